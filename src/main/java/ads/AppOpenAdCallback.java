@@ -1,0 +1,52 @@
+package ads;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.galretra.development.AppOpenAdManager;
+import com.galretra.development.MainActivity;
+import com.galretra.development.MyApplication;
+
+/**
+ * Full-screen callback for the app open ad: blocks other app open ads while one shows and loads
+ * the next after dismissal.
+ */
+public class AppOpenAdCallback extends FullScreenContentCallback {
+    public final AppOpenAdManager manager;
+
+    public AppOpenAdCallback(AppOpenAdManager cThis){
+        manager = cThis;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // The ad is used once; it is cleared before loadAd2 requests the next one.
+        manager.appOpenAd = null;
+        AppOpenAdManager.skipAds = false;
+        manager.loadAd2();
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        AppOpenAdManager.skipAds = true;
+        AppOpenAdManager.showAttempts++;
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {}
+
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
+        MyApplication.IKLAN_TERKLIK++;
+
+        // When total clicks reach MAX_TOTAL_AD_CLICK, native ads are removed from the list.
+        if (MyApplication.MAX_TOTAL_AD_CLICK <= MyApplication.IKLAN_TERKLIK) {
+            if (MainActivity.adItems != null){
+                for (int a = 0; a < MainActivity.adItems.size(); a++){
+                    if (MainActivity.adItems.get(a) instanceof NativeAd) MainActivity.adItems.remove(a);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package com.galretra.development;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.h_2;
+import androidx.lifecycle.k_2;
+import androidx.lifecycle.t_2;
+import androidx.lifecycle.u_2;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.unity3d.ads.UnityAds;
+
+import java.util.Date;
+
+import ads.AppOpenAdCallback;
+import ads.AppOpenMaxDisplayListener;
+import ads.AppOpenMaxRetryListener;
+import ads.AppOpenStartAppDisplayListener;
+import ads.AppOpenStartAppRetryListener;
+import ads.InterstitialUnityLoadListener;
+
+/**
+ * Shows an app open ad from the network named by MyApplication.adType when the app returns to the
+ * foreground. The static flags are shared by the whole process and read by other screens.
+ */
+public class AppOpenAdManager implements k_2, Application.ActivityLifecycleCallbacks {
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    public final MyApplication application;
+    public MaxInterstitialAd maxInterstitialAd;
+    public StartAppAd startAppAd;
+    public Context appContext;
+    public Activity currentActivity;
+    public int retryCount;
+    public long loadTimeMillis = 0;
+    public static boolean isAdBlocked = false;
+    public static boolean isUnityAdReady = false;
+    public static boolean isUnityAdShowing = false;
+    /**
+     * Set by onStart for unity; AppsActivity.onResume does the actual show and clears it.
+     */
+    public static boolean isUnityReturnPending = false;
+    public static boolean skipAds = false;
+    /**
+     * Reset to 0 by the constructor; onStart refuses to show while it is 0, so the first start
+     * after creation only loads an ad.
+     */
+    public static int showAttempts = 0;
+
+    public void loadAd2() {
+        // Skips a second load while a usable ad is already held.
+        if (isAdAvailable()) {
+            return;
+        }
+        if (MyApplication.adType.equals("admob")) {
+            this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
+                // A failed load leaves appOpenAd unchanged; the next refused onStart calls loadAd2
+                // again.
+                @Override
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                }
+
+                @Override
+                public void onAdLoaded(AppOpenAd appOpenAd) {
+                    AppOpenAdManager.this.appOpenAd = appOpenAd;
+                    // isAdAvailable measures the ad's age from this load time.
+                    AppOpenAdManager.this.loadTimeMillis = new Date().getTime();
+                }
+            };
+            AdRequest build = new AdRequest.Builder().build();
+            // The 1 is the orientation argument, APP_OPEN_AD_ORIENTATION_PORTRAIT.
+            AppOpenAd.load(this.application, MyApplication.adOpenAppId, build, 1, this.loadCallback);
+        } else if (MyApplication.adType.equals("startapp")) {
+            this.startAppAd = new StartAppAd(this.appContext);
+            this.startAppAd.loadAd(new AppOpenStartAppRetryListener(this));
+        } else if (MyApplication.adType.equals("applovin")) {
+            this.maxInterstitialAd = new MaxInterstitialAd(MyApplication.applovinInterstitialReturn, this.currentActivity);
+            this.maxInterstitialAd.loadAd();
+            this.maxInterstitialAd.setListener(new AppOpenMaxRetryListener(this));
+        } else if (MyApplication.adType.equals("unity")) {
+            UnityAds.load("Interstitial_Return", new InterstitialUnityLoadListener(this));
+        }
+    }
+
+    public boolean isAdAvailable() {
+        if (MyApplication.adType.equals("admob")) {
+            // a loaded app open ad is used for at most four hours
+            return this.appOpenAd != null && new Date().getTime() - this.loadTimeMillis < 14400000L;
+        } else if (MyApplication.adType.equals("startapp")) {
+            StartAppAd startAppAd = this.startAppAd;
+            return startAppAd != null && startAppAd.isReady();
+        } else if (MyApplication.adType.equals("applovin")) {
+            MaxInterstitialAd maxInterstitialAd = this.maxInterstitialAd;
+            return maxInterstitialAd != null && maxInterstitialAd.isReady();
+        } else if (MyApplication.adType.equals("unity")) {
+            System.out.println("UNITY_CEK : AVAILABLE");
+            // For unity only the static flag is consulted; no ad object is held here.
+            return isUnityAdReady;
+        } else {
+            System.out.println("UNITY_CEK : NOT AVAILABLE");
+            // For an unknown adType nothing is ever available, and loadAd2 loads nothing, so no ad
+            // is shown.
+            return false;
+        }
+    }
+
+    public AppOpenAdManager(MyApplication myApplication) {
+        this.currentActivity = ((MyApplication) myApplication.getApplicationContext()).currentActivity;
+        // appContext is set only for these networks; admob loads through application instead.
+        if (MyApplication.adType.equals("startapp") || MyApplication.adType.equals("applovin") || MyApplication.adType.equals("unity")) {
+            this.appContext = myApplication.getApplicationContext();
+        }
+        showAttempts = 0;
+        this.application = myApplication;
+        this.application.registerActivityLifecycleCallbacks(this);
+        u_2.i.f.a(this);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        Log.d("AppOpenManager", "onStart Gaessss started");
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        Log.d("AppOpenManager", "onStart Gaessss resume " + showAttempts);
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        this.currentActivity = null;
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @t_2(h_2.b_2.ON_START)
+    public void onStart() {
+        if (MyApplication.adType.equals("admob")) {
+            // Every refused start increments showAttempts and starts a load, so a later start can
+            // show. isUnityAdShowing blocks showing while a unity ad is on screen.
+            if (skipAds || showAttempts == 0 || isAdBlocked || !isAdAvailable() || isUnityAdShowing) {
+                showAttempts++;
+                Log.d("AppOpenManager", "Can not show ad.");
+                loadAd2();
+            } else {
+                Log.d("AppOpenManager", "Will show ad.");
+                // The ad is shown only while adClickCount stays below maxTotalAdClick; the
+                // callback is attached either way.
+                if (MyApplication.maxTotalAdClick > MyApplication.adClickCount) {
+                    this.appOpenAd.show(this.currentActivity);
+                }
+                this.appOpenAd.setFullScreenContentCallback(new AppOpenAdCallback(this));
+            }
+        } else if (MyApplication.adType.equals("startapp")) {
+            if (skipAds || showAttempts == 0 || isAdBlocked || !isAdAvailable() || isUnityAdShowing) {
+                showAttempts++;
+                Log.d("AppOpenManager", "Can not show ad.");
+                loadAd2();
+            } else {
+                this.startAppAd.showAd(new AppOpenStartAppDisplayListener(this));
+            }
+        } else if (MyApplication.adType.equals("applovin")) {
+            if (skipAds || showAttempts == 0 || isAdBlocked || !isAdAvailable() || isUnityAdShowing) {
+                showAttempts++;
+                Log.d("AppOpenManager", "Can not show ad.");
+                loadAd2();
+            } else {
+                this.maxInterstitialAd.showAd();
+                this.maxInterstitialAd.setListener(new AppOpenMaxDisplayListener(this));
+            }
+        } else if (MyApplication.adType.equals("unity")) {
+            if (skipAds || showAttempts == 0 || isAdBlocked || !isAdAvailable() || isUnityAdShowing) {
+                System.out.println("UNITY_CEK : SHOW RETURN FUCK");
+                showAttempts++;
+                Log.d("AppOpenManager", "Can not show ad.");
+                loadAd2();
+            } else {
+                System.out.println("UNITY_CEK : SHOW RETURN");
+                // Nothing is shown here; AppsActivity.onResume shows the ad when it sees this
+                // flag.
+                isUnityReturnPending = true;
+            }
+        }
+        Log.d("AppOpenManager", "onStart Gaessss");
+    }
+}

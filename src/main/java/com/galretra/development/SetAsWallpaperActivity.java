@@ -1,0 +1,802 @@
+package com.galretra.development;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.i0_2;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.oman27.wallpaperfreefire.R;
+import com.safedk.android.internal.special.SpecialsBridge;
+import com.safedk.android.utils.Logger;
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
+import com.unity3d.ads.IUnityAdsLoadListener;
+import com.unity3d.ads.IUnityAdsShowListener;
+import com.unity3d.ads.UnityAds;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import l0.n_2;
+
+import lib.cropper.wallpaper.CropImageView;
+
+import ads.UnityLoadRetryListener;
+
+public class SetAsWallpaperActivity extends AppCompatActivity {
+    public String imageUrl;
+    public Toolbar toolbar;
+    public CropImageView cropView;
+    public b3.c_2 displayOptions;
+    public InterstitialAd admobInterstitial;
+    public StartAppAd startAppAd;
+    public MaxInterstitialAd appLovinInterstitial;
+    public static final int ZERO_INDEX = 0;
+    public int failureCount = 0;
+    public int appLovinRetryCount = 0;
+    public boolean unityAdReady = false;
+
+    public class ApplyWallpaperTask extends AsyncTask {
+
+        public ProgressDialog progressDialog;
+
+        public Context context;
+        public Bitmap croppedBitmap = null;
+
+        public ApplyWallpaperTask(Context context) {  //Constructor
+            this.context = context;
+        }
+
+        /**
+         * Cropping runs off the UI thread. The bitmap is kept in a field for onPostExecute, which
+         * runs on the UI thread.
+         */
+        @Override
+        public Object doInBackground(Object[] params) {
+            croppedBitmap = cropView.getCroppedImage();
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Object o) {
+            String s = (String) o;
+
+            WallpaperManager m = WallpaperManager.getInstance(SetAsWallpaperActivity.this.getApplicationContext());
+
+            // An IOException from setBitmap is only logged. The toast and the ad flow below run
+            // either way.
+            try {
+                m.setBitmap(croppedBitmap);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            Toast.makeText(SetAsWallpaperActivity.this, "Wallpaper Set", Toast.LENGTH_SHORT).show();
+
+            // The interstitial is picked by MyApplication.adType. Each network branch dismisses
+            // the dialog and finishes when its ad is not ready. Admob is shown only while the
+            // global click count is under maxTotalAdClick.
+            if (admobInterstitial != null && MyApplication.adType.equals("admob")) {
+                if(MyApplication.maxTotalAdClick > MyApplication.adClickCount) {
+                    SpecialsBridge.interstitialAdShow(admobInterstitial,SetAsWallpaperActivity.this);
+                } else {
+                    progressDialog.dismiss();
+                    SetAsWallpaperActivity.this.finish();
+                }
+            } else if (startAppAd != null && MyApplication.adType.equals("startapp")) {
+                if(startAppAd.isReady()) {
+                    startAppAd.showAd(new StartAppDisplayListener(this));
+                } else {
+                    progressDialog.dismiss();
+                    SetAsWallpaperActivity.this.finish();
+                }
+            } else if(appLovinInterstitial != null && MyApplication.adType.equals("applovin")) {
+                if(appLovinInterstitial.isReady()) {
+                    appLovinInterstitial.showAd();
+                    // The listener is attached after showAd and replaces the backoff listener from
+                    // loadAppLovinInterstitial.
+                    appLovinInterstitial.setListener(new ApplovinAdListener(this));
+                } else {
+                    progressDialog.dismiss();
+                    SetAsWallpaperActivity.this.finish();
+                }
+            } else if(MyApplication.adType.equals("unity")) {
+                if(unityAdReady) {
+                    UnityAds.show((Activity) SetAsWallpaperActivity.this, "Interstitial_View", new UnityAdsShowListener(this));
+                } else {
+                    progressDialog.dismiss();
+                    SetAsWallpaperActivity.this.finish();
+                }
+            }
+            else {
+                progressDialog.dismiss();
+                SetAsWallpaperActivity.this.finish();
+            }
+
+            // This block runs after the chain above, not instead of it. In every case except admob
+            // with a loaded ad, it dismisses the dialog and finishes, even right after a StartApp,
+            // AppLovin or Unity ad was shown. Only the admob path leaves the dialog open and the
+            // activity alive here.
+            if (MyApplication.adType.equals("admob") && admobInterstitial != null) {
+                admobInterstitial.setFullScreenContentCallback(new AdmobFullScreenCallback(this));
+            } else {
+                progressDialog.dismiss();
+                SetAsWallpaperActivity.this.finish();
+            }
+        }
+
+        @Override
+        public void onPreExecute() {//can use UI thread here
+            super.onPreExecute();
+            // The dialog is created on the UI thread before the crop starts. Each path in
+            // onPostExecute either dismisses it or, for admob with a shown ad, leaves it open.
+            progressDialog = ProgressDialog.show(context, "Applying Wallpaper", "Please Wait...");
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        }
+    }
+
+    public void removeNativeAdsFromList() {
+        // This acts only once the global click cap is reached. From then on, every NativeAd entry
+        // is dropped from the shared MainActivity.adItems list.
+        if(MyApplication.maxTotalAdClick <= MyApplication.adClickCount && MainActivity.adItems != null) {
+            for(int i=0;i<MainActivity.adItems.size();i++) {
+                if(MainActivity.adItems.get(i) instanceof NativeAd) {
+                    MainActivity.adItems.remove(i);
+                    // stay on this index, the next item has moved into it
+                    i--;
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns true when writing to external storage is allowed. Otherwise it shows an info dialog,
+     * starts a permission request and returns false, and the caller does nothing further on that
+     * call.
+     */
+    public boolean ensureStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    == PackageManager.PERMISSION_GRANTED) {
+                Log.v("PERMISSION: ","Permission is granted");
+                return true;
+            } else {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setIcon(android.R.drawable.ic_dialog_info)
+                        .setCancelable(true)
+                        .setTitle("REQUEST PERMISSION")
+                        .setMessage("Need permission write to storage");
+                AlertDialog alert = builder.create();
+                alert.show();
+                Log.v("PERMISSION: ","Permission is revoked");
+                // Uses request code 1, unlike the APP_PERMISSION_REQUEST_WRITE_EXT_STORAGE code
+                // used in onCreate. The answer arrives later, after this method has already
+                // returned false.
+                b0.a_2.e(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                return false;
+            }
+        }
+        else { //permission is automatically granted on sdk<23 upon installation
+            Log.v("PERMISSION: ","Permission is granted");
+            return true;
+        }
+    }
+
+    public void loadAdmobInterstitial() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, MyApplication.adInterstitialViewId, adRequest,
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                        super.onAdLoaded(admobInterstitial);
+                        admobInterstitial = interstitialAd;
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
+                        // Clearing the field on failure sends the show paths down their no-ad
+                        // branches.
+                        admobInterstitial = null;
+                    }
+                });
+
+    }
+
+    public final void loadAppLovinInterstitial() {
+        appLovinInterstitial = new MaxInterstitialAd(MyApplication.applovinInterstitialView, SetAsWallpaperActivity.this);
+        appLovinInterstitial.loadAd();
+
+        appLovinInterstitial.setListener(new MaxAdListener() {
+            @Override public void onAdDisplayFailed(MaxAd ad, MaxError error)
+            {
+                System.out.println("CEK APPLOVIN WPP FAIL DISPLAY : "+error.getMessage());
+                appLovinInterstitial.loadAd();
+            }
+            @Override public void onAdDisplayed(final MaxAd ad) {
+                System.out.println("CEK APPLOVIN WPP DISPLAY 1");
+            }
+            @Override public void onAdHidden(MaxAd ad) {
+                System.out.println("CEK APPLOVIN WPP HIDDEN 1");
+            }
+            @Override public void onAdClicked(final MaxAd ad) {}
+
+            @Override public void onAdLoadFailed(final String adUnitId, final MaxError error)
+            {
+                System.out.println("CEK APPLOVIN WPP 1A : "+error.getMessage());
+                appLovinRetryCount++;
+                // Backoff doubles with each consecutive failure and stops growing at 2^6. Failures
+                // 1, 2 and 3 wait 2 s, 4 s and 8 s, and the sixth failure onward waits 64 s.
+                // onAdLoaded resets the count to zero.
+                long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, appLovinRetryCount)));
+
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        appLovinInterstitial.loadAd();
+                    }
+                }, delayMillis);
+            }
+
+            @Override public void onAdLoaded(final MaxAd ad) {
+                appLovinRetryCount = 0;
+            }
+
+        });
+    }
+
+    public final void loadStartAppAd() {
+        startAppAd = new StartAppAd(this);
+        startAppAd.loadAd(new AdEventListener() {
+
+            @Override
+            public void onReceiveAd(Ad ad) {
+            }
+
+            @Override
+            public void onFailedToReceiveAd(Ad ad) {
+                // The CountDownTimer serves only as a 15 s delay: ticks are ignored and onFinish
+                // reloads. No limit applies, so a network that keeps failing is retried every 15
+                // s.
+                CountDownTimer countDownTimer = new CountDownTimer(1*15000, 1000) {
+                    public void onTick(long millisUntilFinished) {
+
+                    }
+
+                    public void onFinish() {
+                        loadStartAppAd();
+                    }
+                }.start();
+            }
+        });
+    }
+
+    public final void loadUnityInterstitial() {
+        UnityAds.load("Interstitial_View", new IUnityAdsLoadListener() {
+            @Override
+            public void onUnityAdsAdLoaded(String placementId) {
+                // Both show paths read this flag. The save path clears it when a show starts.
+                unityAdReady = true;
+            }
+
+            @Override
+            public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
+                unityAdReady = false;
+                // This uses the same delay pattern at 5 s. unityAdReady stays false until a later
+                // load succeeds.
+                CountDownTimer countDownTimer = new CountDownTimer(1*5000, 1000) {
+                    public void onTick(long millisUntilFinished) {
+
+                    }
+
+                    public void onFinish() {
+                        loadUnityInterstitial();
+                    }
+                }.start();
+            }
+        });
+    }
+
+    /**
+     * Writes the current crop to Pictures/<app name>/Image-<millis>.jpg and returns its absolute
+     * path. Returns null when storage permission is not granted at the moment of the call.
+     */
+    public final String saveCroppedImage() throws FileNotFoundException {
+        if(ensureStoragePermission()) {
+            // A millisecond timestamp gives each save its own file name. The delete below matters
+            // only if two saves fall in the same millisecond.
+            String timeStamps = System.currentTimeMillis() + "";
+            String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + getString(R.string.app_name);
+            File myDir = new File(root);
+            myDir.mkdirs();
+            if (imageUrl.endsWith(".")) {
+
+            } else {
+
+            }
+            String name = "Image-" + timeStamps + ".jpg";
+            myDir = new File(myDir, name);
+            System.out.println(myDir.getAbsolutePath());
+            //if file exist then delete
+
+            if (myDir.exists()) {
+                myDir.delete();
+            }
+
+            Log.i("LOAD", root + name);
+            try {
+                // Exceptions while writing are logged and swallowed. The broadcast and the
+                // returned path follow whether or not the file was written.
+                FileOutputStream out = new FileOutputStream(myDir);
+                Bitmap b = cropView.getCroppedImage();//GET YOUR BITMAP HERE
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+                out.close();
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // Asks the media scanner to index the new file so gallery apps can list it.
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(myDir)));
+            return myDir.getAbsolutePath();
+        }
+        return null;
+    }
+
+    /**
+     * Saves the crop, then offers the file through ACTION_ATTACH_DATA in a "Set as:" chooser, with
+     * read permission granted to the picked app.
+     */
+    public final void launchSetAsChooser() throws FileNotFoundException {
+        String image = saveCroppedImage();
+        System.out.println("PARSING : "+Uri.parse(image));
+        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+        intent.setDataAndType(Uri.parse(image), "image/*");
+        intent.putExtra("mimeType", "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(SetAsWallpaperActivity.this, Intent.createChooser(intent, "Set as:"));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_set_as_wallpaper);
+
+        toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle("Save or Set Image As Wallpaper");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().m(true);
+        getSupportActionBar().q(true);
+
+        // Permission is requested at startup so the save, share and set actions usually find it
+        // already granted. The result is not awaited here.
+        if (c0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            b0.a_2.e(this,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    APP_PERMISSION_REQUEST_WRITE_EXT_STORAGE);
+        }
+
+        if(MyApplication.adType.equals("admob")) {
+            loadAdmobInterstitial();
+        } else if(MyApplication.adType.equals("startapp")) {
+            loadStartAppAd();
+        } else if(MyApplication.adType.equals("applovin")) {
+            loadAppLovinInterstitial();
+        } else if(MyApplication.adType.equals("unity")) {
+            loadUnityInterstitial();
+        }
+
+        // The launching intent must carry the IMAGE_URL string extra. It is both the image loaded
+        // below and the value checked in saveCroppedImage.
+        imageUrl = getIntent().getExtras().getString("IMAGE_URL");
+        cropView = (CropImageView) findViewById(R.id.CropImageView);
+
+        b3.c_2.b_2 builder = new b3.c_2.b_2();
+        builder.b = R.drawable.ic_menu_camera;
+        builder.c = R.drawable.ic_menu_gallery;
+        builder.g = true;
+        builder.i = true;
+        builder.j = 1;
+        Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
+        if (bitmapConfig == null) {
+            throw new IllegalArgumentException("bitmapConfig can't be null");
+        }
+        builder.k.inPreferredConfig = bitmapConfig;
+        builder.m = true;
+        builder.q = new f3.b_2(50);
+        b3.c_2 _options = builder.a();
+
+        displayOptions = _options;
+
+        b3.e_2 config = b3.e_2.a(SetAsWallpaperActivity.this.getApplicationContext());
+        b3.d_2.c().d(config);
+        b3.d_2 imageLoader = b3.d_2.c();
+
+        // Load image, decode it to Bitmap and return Bitmap to callback
+        String uri = imageUrl;
+        b3.c_2 options = displayOptions;
+        i3.a_2 listener = new i3.a_2() {
+            @Override
+            public void a(String imageUri, View view, c3.b_2 failReason) {
+            }
+
+            @Override
+            public void b(String imageUri, View view, Bitmap _bitmap) {
+                // Only the success callback acts. On failure, start or cancel nothing happens, so
+                // the crop view stays empty if loading fails.
+                cropView.setImageBitmap(_bitmap);
+            }
+
+            @Override
+            public void c(String imageUri, View view) {
+            }
+
+            @Override
+            public void e(String imageUri, View view) {
+            }
+        };
+
+        if (imageLoader.a == null)
+                throw new IllegalStateException("ImageLoader must be init with configuration before using");
+        DisplayMetrics dm = imageLoader.a.a.getDisplayMetrics();
+        int width = dm.widthPixels;
+        int height = dm.heightPixels;
+        // The decode target size is the screen size in pixels.
+        n_2 targetSize = new n_2(width,height);
+
+        if (options == null) {
+            options = imageLoader.a.m;
+        }
+
+        i0_2 imageAware = new i0_2(uri, targetSize, c3.e_2.CROP);
+        imageLoader.b(uri, imageAware, options, listener, null);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_set_wallpaper, menu);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == android.R.id.home) {
+            onBackPressed();
+        }
+        else if (id == R.id.share_img) {
+            if(ensureStoragePermission()) {
+                String image = null;
+                try {
+                    image = saveCroppedImage();
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("image/jpeg");
+                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(image));
+                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(SetAsWallpaperActivity.this, Intent.createChooser(share, "Share Image"));
+            }
+        }
+        else if (id == R.id.save_img) {
+            if(ensureStoragePermission()) {
+                String image = null;
+                try {
+                    image = saveCroppedImage();
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+                Toast.makeText(SetAsWallpaperActivity.this, "Image is saved in\n" + image, Toast.LENGTH_LONG).show();
+
+                if (admobInterstitial != null && MyApplication.adType.equals("admob")) {
+                    if(MyApplication.maxTotalAdClick > MyApplication.adClickCount) {
+                        SpecialsBridge.interstitialAdShow(admobInterstitial,SetAsWallpaperActivity.this);
+                    }
+                } else if (startAppAd != null && MyApplication.adType.equals("startapp")) {
+                    if(startAppAd.isReady()) {
+                        startAppAd.showAd(new AdDisplayListener() {
+                            @Override
+                            public void adHidden(Ad ad) {
+                                // isUnityAdShowing is set and cleared around StartApp, AppLovin
+                                // and admob ads as well, marking any full-screen ad on screen.
+                                AppOpenAdManager.isUnityAdShowing = false;
+                                loadStartAppAd();
+                            }
+
+                            @Override
+                            public void adDisplayed(Ad ad) {
+                                AppOpenAdManager.isUnityAdShowing = true;
+                            }
+
+                            @Override
+                            public void adClicked(Ad ad) {
+                            }
+
+                            @Override
+                            public void adNotDisplayed(Ad ad) {
+                                // failureCount is shared by every network and is never reset.
+                                // After three failures in total, these paths start no more
+                                // reloads, but the count keeps rising.
+                                if (failureCount < 3) {
+                                    loadStartAppAd();
+                                }
+                                failureCount++;
+                            }
+                        });
+                    } else {
+                        if (failureCount < 3) {
+                            loadStartAppAd();
+                        }
+                        failureCount++;
+                    }
+                } else if (appLovinInterstitial != null && MyApplication.adType.equals("applovin")) {
+                    if(appLovinInterstitial.isReady()) {
+                        appLovinInterstitial.showAd();
+
+                        // This replaces the listener set in loadAppLovinInterstitial, so its
+                        // backoff does not apply to this object. A load failure reported here
+                        // builds a fresh instance, which gets the backoff listener again.
+                        appLovinInterstitial.setListener(new MaxAdListener() {
+                            @Override public void onAdDisplayFailed(MaxAd ad, MaxError error)
+                            {
+                                System.out.println("CEK APPLOVIN WPP 2 : "+error.getMessage());
+                                if (failureCount < 3) {
+                                    loadAppLovinInterstitial();
+                                }
+                                failureCount++;
+                            }
+                            @Override public void onAdDisplayed(final MaxAd ad) {
+                                System.out.println("CEK APPLOVIN WPP DISPLAY 2");
+                                AppOpenAdManager.isUnityAdShowing = true;
+                            }
+                            @Override public void onAdHidden(MaxAd ad) {
+                                System.out.println("CEK APPLOVIN WPP HIDDEN 2");
+                                AppOpenAdManager.isUnityAdShowing = false;
+
+                                loadAppLovinInterstitial();
+                            }
+                            @Override public void onAdClicked(final MaxAd ad) {}
+
+                            @Override public void onAdLoadFailed(final String adUnitId, final MaxError error)
+                            {
+                                System.out.println("CEK APPLOVIN WPP 1 : "+error.getMessage());
+                                loadAppLovinInterstitial();
+                            }
+
+                            @Override public void onAdLoaded(final MaxAd ad) {
+
+                            }
+
+                        });
+                    } else {
+                        if (failureCount < 3) {
+                            loadAppLovinInterstitial();
+                        }
+                        failureCount++;
+                    }
+                } else if(MyApplication.adType.equals("unity")) {
+                    if(unityAdReady) {
+                        UnityAds.show((Activity) SetAsWallpaperActivity.this, "Interstitial_View",new IUnityAdsShowListener() {
+                            @Override
+                            public void onUnityAdsShowStart(String placementId) {
+                                unityAdReady = false;
+                                AppOpenAdManager.isUnityAdShowing = true;
+                            }
+
+                            @Override
+                            public void onUnityAdsShowClick(String s) {
+
+                            }
+
+                            @Override
+                            public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+                                loadUnityInterstitial();
+                                AppOpenAdManager.isUnityAdShowing = false;
+                            }
+
+                            @Override
+                            public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+                                if (failureCount < 3) {
+                                    loadUnityInterstitial();
+                                }
+                                failureCount++;
+                            }
+                        });
+                    } else {
+                        if (failureCount < 3) {
+                            loadUnityInterstitial();
+                        }
+                        failureCount++;
+                    }
+                }
+                else {
+                    // Reached when the selected network's ad object is null or adType names none
+                    // of the four networks. Only admob and startapp are reloaded from here.
+                    if (failureCount < 3) {
+                        if(MyApplication.adType.equals("admob")) {
+                            loadAdmobInterstitial();
+                        } else if(MyApplication.adType.equals("startapp")) {
+                            loadStartAppAd();
+                        }
+                    }
+                    failureCount++;
+                }
+
+                if(MyApplication.adType.equals("admob")) {
+                    if (admobInterstitial != null) {
+                        admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdClicked() {
+                                super.onAdClicked();
+                                // Each admob click counts toward the global cap. Once the cap is
+                                // reached, native ads are pruned and admob interstitials stop
+                                // being shown.
+                                MyApplication.adClickCount++;
+                                removeNativeAdsFromList();
+                            }
+
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                super.onAdDismissedFullScreenContent();
+                                AppOpenAdManager.isUnityAdShowing = false;
+                                loadAdmobInterstitial();
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                super.onAdFailedToShowFullScreenContent(adError);
+                                if (failureCount < 3) {
+                                    loadAdmobInterstitial();
+                                }
+                                failureCount++;
+                            }
+
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                AppOpenAdManager.isUnityAdShowing = true;
+                            }
+                        });
+                    }
+                }
+            }
+        }
+        else if (id == R.id.set_img) {
+            if(ensureStoragePermission()) {
+                try {
+                    launchSetAsChooser();
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Pruning on every pause applies a cap reached on this screen to the shared list when the
+        // user leaves it.
+        removeNativeAdsFromList();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if(MyApplication.adType.equals("unity")) {
+            // The return placement is shown only while the flag is pending. Start, completion and
+            // failure all clear it, so one pending flag leads to at most one show. Completion and
+            // failure both queue the next load.
+            if (AppOpenAdManager.isUnityReturnPending) {
+                UnityAds.show((Activity) SetAsWallpaperActivity.this, "Interstitial_Return",new IUnityAdsShowListener() {
+                    @Override
+                    public void onUnityAdsShowStart(String placementId) {
+                        System.out.println("UNITY_CEK : SHOW RETURN SUCCESS");
+                        AppOpenAdManager.isUnityAdShowing = true;
+                        AppOpenAdManager.isUnityReturnPending = false;
+                    }
+
+                    @Override
+                    public void onUnityAdsShowClick(String s) {
+
+                    }
+
+                    @Override
+                    public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+                        System.out.println("UNITY_CEK : HIDDEN RETURN");
+                        AppOpenAdManager.isUnityAdShowing = false;
+                        AppOpenAdManager.isUnityReturnPending = false;
+                        SetAsWallpaperActivity.loadUnityReturnAd(SetAsWallpaperActivity.this);
+                    }
+
+                    @Override
+                    public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+                        System.out.println("UNITY_CEK : SHOW RETURN FAILED");
+                        System.out.println("UNITY_CEK : "+unityAdsShowError.toString()+" | "+s+" | "+s1);
+                        AppOpenAdManager.isUnityReturnPending = false;
+                        SetAsWallpaperActivity.loadUnityReturnAd(SetAsWallpaperActivity.this);
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * requireNonNull makes a null activity fail here instead of inside the load listener.
+     */
+    public static void loadUnityReturnAd(SetAsWallpaperActivity activity) {
+        Objects.requireNonNull(activity);
+        UnityAds.load("Interstitial_Return", new UnityLoadRetryListener(activity));
+    }
+
+    /**
+     * The View parameter is not used. The wallpaper is applied by ApplyWallpaperTask, which runs
+     * the crop off the UI thread.
+     */
+    public void setAsWallpaper(View v) throws IOException {
+        //to set the cropped bitmap as wallpaper, calls an AsyncTask
+
+        new ApplyWallpaperTask(this).execute("");
+    }
+
+    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity p0, Intent p1) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        // A null intent is dropped silently instead of being passed to startActivity.
+        if (p1 == null) {
+            return;
+        }
+        p0.startActivity(p1);
+    }
+
+    static final int APP_PERMISSION_REQUEST_WRITE_EXT_STORAGE = 12345;
+}

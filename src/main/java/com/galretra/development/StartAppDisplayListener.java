@@ -1,0 +1,41 @@
+package com.galretra.development;
+
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
+
+/**
+ * Ends the wallpaper screen once a StartApp ad closes or cannot be shown. The shared flag is true
+ * only while that ad is on screen.
+ */
+public class StartAppDisplayListener implements AdDisplayListener {
+
+    public final SetAsWallpaperActivity.ApplyWallpaperTask holder;
+
+    public StartAppDisplayListener(SetAsWallpaperActivity.ApplyWallpaperTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void adDisplayed(Ad ad) {
+        AppOpenAdManager.isUnityAdShowing = true;
+    }
+
+    @Override
+    public void adHidden(Ad ad) {
+        AppOpenAdManager.isUnityAdShowing = false;
+        // The dialog belongs to the activity, so it is dismissed before the activity finishes.
+        holder.progressDialog.dismiss();
+        holder.activity.finish();
+    }
+
+    @Override
+    public void adNotDisplayed(Ad ad) {
+        // The ad never appeared, so the flag was never set and is left alone.
+        holder.progressDialog.dismiss();
+        holder.activity.finish();
+    }
+
+    @Override
+    public void adClicked(Ad ad) {}
+
+}

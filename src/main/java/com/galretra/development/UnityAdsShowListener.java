@@ -1,0 +1,41 @@
+package com.galretra.development;
+
+import com.unity3d.ads.IUnityAdsShowListener;
+import com.unity3d.ads.UnityAds;
+
+/**
+ * Ends the wallpaper screen when a Unity ad finishes showing or fails to show.
+ */
+public class UnityAdsShowListener implements IUnityAdsShowListener {
+
+    public final SetAsWallpaperActivity.ApplyWallpaperTask holder;
+
+    public UnityAdsShowListener(SetAsWallpaperActivity.ApplyWallpaperTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
+        // A show failure never reached onUnityAdsShowStart, so the flag was never set.
+        holder.progressDialog.dismiss();
+        holder.activity.finish();
+    }
+
+    @Override
+    public void onUnityAdsShowStart(String placementId) {
+        // Readiness is cleared as soon as showing starts, so this loaded ad counts as used.
+        holder.activity.unityAdReady = false;
+        AppOpenAdManager.isUnityAdShowing = true;
+    }
+
+    @Override
+    public void onUnityAdsShowClick(String placementId) {}
+
+    @Override
+    public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
+        // Runs for every completion state, skipped or completed, since the state is not checked.
+        AppOpenAdManager.isUnityAdShowing = false;
+        holder.progressDialog.dismiss();
+        holder.activity.finish();
+    }
+}
