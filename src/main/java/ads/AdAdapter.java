@@ -559,15 +559,17 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public TextView titleView;
         public TextView description;
         public Button actionButton;
+        public View view;
 
         public StartAppViewHolder(View itemView) {
             super(itemView);
+            view = itemView;
             icon = itemView.findViewById(com.unity3d.ads.R.id.icon);
             titleView = itemView.findViewById(com.unity3d.ads.R.id.title);
             description = itemView.findViewById(R.id.description);
             actionButton = itemView.findViewById(R.id.button);
 
-            actionButton.setOnClickListener(new StartAppButtonClickListener(this));
+            actionButton.setOnClickListener(new ClickForwarder(this));
         }
     }
     public class AppLovinViewHolder extends RecyclerView.ViewHolder {

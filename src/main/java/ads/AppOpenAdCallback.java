@@ -38,10 +38,10 @@ public class AppOpenAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        MyApplication.IKLAN_TERKLIK++;
+        MyApplication.adClickCount++;
 
-        // When total clicks reach MAX_TOTAL_AD_CLICK, native ads are removed from the list.
-        if (MyApplication.MAX_TOTAL_AD_CLICK <= MyApplication.IKLAN_TERKLIK) {
+        // When total clicks reach maxTotalAdClick, native ads are removed from the list.
+        if (MyApplication.maxTotalAdClick <= MyApplication.adClickCount) {
             if (MainActivity.adItems != null){
                 for (int a = 0; a < MainActivity.adItems.size(); a++){
                     if (MainActivity.adItems.get(a) instanceof NativeAd) MainActivity.adItems.remove(a);

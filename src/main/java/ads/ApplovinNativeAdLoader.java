@@ -23,7 +23,7 @@ public class ApplovinNativeAdLoader {
 
     public ApplovinNativeAdLoader(Context context, Object payload, int index){
         this.payload = payload;
-        nativeAdLoader = new MaxNativeAdLoader(MyApplication.APPLOVIN_NATIVE, (Activity) context);
+        nativeAdLoader = new MaxNativeAdLoader(MyApplication.applovinNative, (Activity) context);
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener(){
             @Override
             public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad){

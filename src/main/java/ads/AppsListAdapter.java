@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galretra.development.MyApplication;
 import com.oman27.wallpaperfreefire.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ import java.util.List;
  * download count, plus a store or open button.
  */
 public class AppsListAdapter extends RecyclerView.Adapter<AppsListAdapter.AppViewHolder> {
-    public List<AppItem> items;
+    public List<MoreAppItem> items;
     public Context context;
     /**
      * Icon URLs are this base plus each item's icon path; the base is read once, when the adapter
@@ -33,7 +34,7 @@ public class AppsListAdapter extends RecyclerView.Adapter<AppsListAdapter.AppVie
     public String iconBaseUrl = MyApplication.appsBaseUrl;
     public PackageManager packageManager;
 
-    public AppsListAdapter(Context context, List<AppItem> items) {
+    public AppsListAdapter(Context context, List<MoreAppItem> items) {
         this.context = context;
         this.items = items;
         this.packageManager = context.getPackageManager();
@@ -52,9 +53,9 @@ public class AppsListAdapter extends RecyclerView.Adapter<AppsListAdapter.AppVie
             // binding.
             try{
                 System.out.println("CEK_PICASSO img : "+iconBaseUrl + items.get(position).icon);
-                l3.r_2 imageLoader = l3.r_2.e(context);
+                Picasso imageLoader = Picasso.with(context);
                 Uri iconUri = Uri.parse(iconBaseUrl + items.get(position).icon);
-                new l3.v_2(imageLoader, iconUri, 0).a(holder.iconView,null);
+                imageLoader.load(iconUri).into(holder.iconView,null);
             }catch (Exception e){
                 System.out.println("CEK_PICASSO : "+e.getMessage());
             }

@@ -31,7 +31,7 @@ public class ImageViewerAdCallback extends FullScreenContentCallback {
         super.onAdDismissedFullScreenContent();
         // The same flag is used for AdMob interstitials here.
         AppOpenAdManager.isUnityAdShowing = false;
-        imageViewer.quietCountdown = false;
+        imageViewer.toastShowed = false;
         imageViewer.interstitialAd = null;
         imageViewer.interstitialLoaded = false;
         imageViewer.adCounter = 0;
@@ -53,16 +53,16 @@ public class ImageViewerAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
-        imageViewer.quietCountdown = true;
+        imageViewer.toastShowed = true;
         AppOpenAdManager.isUnityAdShowing = true;
         // The countdown toast is hidden while the ad covers the screen.
-        imageViewer.countdownToast.cancel();
+        imageViewer.toast.cancel();
     }
 
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        MyApplication.IKLAN_TERKLIK++;
+        MyApplication.adClickCount++;
         imageViewer.clearAdMobViews();
     }
 }

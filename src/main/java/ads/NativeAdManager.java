@@ -44,7 +44,7 @@ public class NativeAdManager {
         this.context = context;
         this.bannerView = new AdView(context);
         // Clamps the requested count: above 5 becomes 5 and 0 becomes 1.
-        this.maxAdCount = MyApplication.JUMLAH_NATIVE > 5 ? 5 : MyApplication.JUMLAH_NATIVE;
+        this.maxAdCount = MyApplication.jumlahNative > 5 ? 5 : MyApplication.jumlahNative;
         if (maxAdCount == 0) maxAdCount = 1;
     }
 
@@ -121,7 +121,7 @@ public class NativeAdManager {
     }
 
     public void loadBannerAd() {
-        bannerView.setAdUnitId(MyApplication.AD_BANNER_HOME_ID);
+        bannerView.setAdUnitId(MyApplication.adBannerHomeId);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         MainActivity.display.getMetrics(displayMetrics);
         float density = displayMetrics.density;
@@ -139,7 +139,7 @@ public class NativeAdManager {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                MyApplication.IKLAN_TERKLIK++;
+                MyApplication.adClickCount++;
                 MainActivity.hideAdViews();
             }
 

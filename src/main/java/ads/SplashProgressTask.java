@@ -25,12 +25,12 @@ public class SplashProgressTask implements Runnable {
             activity.loadingText.setText(String.valueOf(activity.progress));
         }
         if (activity.progressFinished) {
-            activity.timeoutHandler.removeCallbacks(activity.timeoutRunnable);
+            activity.handlerTimeout.removeCallbacks(activity.runnable);
             // The handler is nulled after removal, so this task must not run again once progress
             // has finished.
-            activity.timeoutHandler = null;
+            activity.handlerTimeout = null;
         } else {
-            activity.timeoutHandler.postDelayed(this, 250);
+            activity.handlerTimeout.postDelayed(this, 250);
         }
     }
 }

@@ -42,6 +42,14 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.oman27.wallpaperfreefire.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.safedk.android.internal.special.SpecialsBridge;
 import com.safedk.android.utils.Logger;
 import com.startapp.sdk.ads.banner.Banner;
@@ -82,7 +90,7 @@ public class ImageViewer extends AppCompatActivity {
     public String imageUrl;
 
     public static final int ZERO = 0;
-    public b3.c_2 displayOptions;
+    public DisplayImageOptions displayOptions;
     public FrameLayout adContainer;
     public int position;
     public Button nextButton,prevButton;
@@ -218,18 +226,18 @@ public class ImageViewer extends AppCompatActivity {
             getSupportActionBar().q(true);
         }
 
-        b3.c_2.b_2 builder = new b3.c_2.b_2();
-        builder.b = R.drawable.ic_menu_camera;
-        builder.c = R.drawable.ic_menu_gallery;
-        builder.g = true;
-        builder.i = true;
-        builder.j = 1;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.drawable.ic_menu_camera);
+        builder.showImageOnFail(R.drawable.ic_menu_gallery);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.NONE);
         Bitmap.Config conf = Bitmap.Config.ARGB_8888;
         if (conf == null) throw new IllegalArgumentException("bitmapConfig can't be null");
-        builder.k.inPreferredConfig = conf;
-        builder.m = true;
-        builder.q = new f3.b_2(50);
-        displayOptions = builder.a();
+        builder.bitmapConfig(conf);
+        builder.considerExifParams(true);
+        builder.displayer(new FadeInBitmapDisplayer(50));
+        displayOptions = builder.build();
 
         imageView = (ZoomableImageView) findViewById(R.id.IMAGEID);
         // Tapping the image toggles the toolbar and navigation buttons
@@ -263,21 +271,21 @@ public class ImageViewer extends AppCompatActivity {
             extras.getInt("ITEM_PER_ADS");
         }
 
-        b3.d_2.c().d(b3.e_2.a(getApplicationContext()));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
         // The progress bar is shown when the load starts and hidden once the bitmap arrives.
         // loadImageAt repeats the same pattern for later images.
-        b3.d_2.c().b(imageUrl, new h3.b_2(imageView), displayOptions, new m2.a_2(2) {
+        ImageLoader.getInstance().displayImage(imageUrl, new ImageViewAware(imageView), displayOptions, new SimpleImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view, c3.b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             }
 
             @Override
-            public void b(String i, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String i, View view, Bitmap bitmap) {
                 loadingBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void c(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 loadingBar.setVisibility(View.VISIBLE);
             }
         }, null);
@@ -1042,18 +1050,18 @@ public class ImageViewer extends AppCompatActivity {
                 getPackageName());
         imageUrl = MyApplication.wallpapersBaseUrl+""+photoUrl;
 
-        b3.d_2.c().b(imageUrl, new h3.b_2(imageView), displayOptions, new m2.a_2(2) {
+        ImageLoader.getInstance().displayImage(imageUrl, new ImageViewAware(imageView), displayOptions, new SimpleImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view, c3.b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             }
 
             @Override
-            public void b(String i, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String i, View view, Bitmap bitmap) {
                 loadingBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void c(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 loadingBar.setVisibility(View.VISIBLE);
             }
         }, null);

@@ -26,7 +26,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.i0_2;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -40,6 +39,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.oman27.wallpaperfreefire.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.safedk.android.internal.special.SpecialsBridge;
 import com.safedk.android.utils.Logger;
 import com.startapp.sdk.adsbase.Ad;
@@ -57,8 +63,6 @@ import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import l0.n_2;
-
 import lib.cropper.wallpaper.CropImageView;
 
 import ads.UnityLoadRetryListener;
@@ -67,7 +71,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
     public String imageUrl;
     public Toolbar toolbar;
     public CropImageView cropView;
-    public b3.c_2 displayOptions;
+    public DisplayImageOptions displayOptions;
     public InterstitialAd admobInterstitial;
     public StartAppAd startAppAd;
     public MaxInterstitialAd appLovinInterstitial;
@@ -79,6 +83,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
     public class ApplyWallpaperTask extends AsyncTask {
 
         public ProgressDialog progressDialog;
+        public final SetAsWallpaperActivity activity = SetAsWallpaperActivity.this;
 
         public Context context;
         public Bitmap croppedBitmap = null;
@@ -431,65 +436,53 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
         imageUrl = getIntent().getExtras().getString("IMAGE_URL");
         cropView = (CropImageView) findViewById(R.id.CropImageView);
 
-        b3.c_2.b_2 builder = new b3.c_2.b_2();
-        builder.b = R.drawable.ic_menu_camera;
-        builder.c = R.drawable.ic_menu_gallery;
-        builder.g = true;
-        builder.i = true;
-        builder.j = 1;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.drawable.ic_menu_camera);
+        builder.showImageOnFail(R.drawable.ic_menu_gallery);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.NONE);
         Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
         if (bitmapConfig == null) {
             throw new IllegalArgumentException("bitmapConfig can't be null");
         }
-        builder.k.inPreferredConfig = bitmapConfig;
-        builder.m = true;
-        builder.q = new f3.b_2(50);
-        b3.c_2 _options = builder.a();
+        builder.bitmapConfig(bitmapConfig);
+        builder.considerExifParams(true);
+        builder.displayer(new FadeInBitmapDisplayer(50));
+        DisplayImageOptions _options = builder.build();
 
         displayOptions = _options;
 
-        b3.e_2 config = b3.e_2.a(SetAsWallpaperActivity.this.getApplicationContext());
-        b3.d_2.c().d(config);
-        b3.d_2 imageLoader = b3.d_2.c();
+        ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(SetAsWallpaperActivity.this.getApplicationContext());
+        ImageLoader.getInstance().init(config);
+        ImageLoader imageLoader = ImageLoader.getInstance();
 
         // Load image, decode it to Bitmap and return Bitmap to callback
         String uri = imageUrl;
-        b3.c_2 options = displayOptions;
-        i3.a_2 listener = new i3.a_2() {
+        DisplayImageOptions options = displayOptions;
+        ImageLoadingListener listener = new ImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view, c3.b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             }
 
             @Override
-            public void b(String imageUri, View view, Bitmap _bitmap) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap _bitmap) {
                 // Only the success callback acts. On failure, start or cancel nothing happens, so
                 // the crop view stays empty if loading fails.
                 cropView.setImageBitmap(_bitmap);
             }
 
             @Override
-            public void c(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
             }
 
             @Override
-            public void e(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
             }
         };
 
-        if (imageLoader.a == null)
-                throw new IllegalStateException("ImageLoader must be init with configuration before using");
-        DisplayMetrics dm = imageLoader.a.a.getDisplayMetrics();
-        int width = dm.widthPixels;
-        int height = dm.heightPixels;
         // The decode target size is the screen size in pixels.
-        n_2 targetSize = new n_2(width,height);
-
-        if (options == null) {
-            options = imageLoader.a.m;
-        }
-
-        i0_2 imageAware = new i0_2(uri, targetSize, c3.e_2.CROP);
-        imageLoader.b(uri, imageAware, options, listener, null);
+        imageLoader.loadImage(uri, options, listener);
     }
 
     @Override

@@ -124,6 +124,8 @@ public class SplashActivity extends AppCompatActivity {
     // basic AdRequest reused for loading splash ads
     public AdRequest adRequest;
     public boolean interstitialLoaded;
+    /** Set when the splash interstitial failed to load, so the countdown stops waiting for it. */
+    public boolean adDismissed;
 
     // app open ad callback + failed flag
     public AppOpenAd.AppOpenAdLoadCallback appOpenCallback;
@@ -709,13 +711,18 @@ public class SplashActivity extends AppCompatActivity {
     }
 
 
+    /** The app open load callback; SplashAdCallback reaches the splash through its activity. */
+    public class SplashInterstitialHost extends AppOpenAd.AppOpenAdLoadCallback {
+        public final SplashActivity activity = SplashActivity.this;
+    }
+
     /**
      * Load AppOpenAd (App Start Fullscreen Ad)
      * This is shown BEFORE MainActivity loads.
      */
     public final void loadAppOpenAd() {
         // Initialize callback handling
-        this.appOpenCallback = (new AppOpenAd.AppOpenAdLoadCallback() {
+        this.appOpenCallback = (new SplashInterstitialHost() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // ad failed
@@ -751,7 +758,7 @@ public class SplashActivity extends AppCompatActivity {
         });
 
         // request an AppOpenAd
-        AppOpenAd.load(this, MyApplication.appOpenAdId, new AdRequest.Builder().build(), 1, appOpenCallback);
+        AppOpenAd.load(this, MyApplication.adOpenAppId, new AdRequest.Builder().build(), 1, appOpenCallback);
 
     }
 

@@ -45,7 +45,7 @@ public class SplashAdCallback extends FullScreenContentCallback {
             AppOpenAdManager.isAdBlocked = false;
             // The flag is cleared before the launch so that the next screen starts with ads
             // unblocked.
-            startActivityWithBrandSafety(host.activity, host.activity.mainIntent);
+            startActivityWithBrandSafety(host.activity, host.activity.intenmain);
             host.activity.finish();
         }
     }

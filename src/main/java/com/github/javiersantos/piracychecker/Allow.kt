@@ -1,11 +1,11 @@
 package com.github.javiersantos.piracychecker
 
-import b4.b_2
+import kotlin.jvm.internal.Lambda
 
 /**
- * Passes 0 to b_2; the doNotAllow and onError variants pass 2 and 1.
+ * Passes 0 to Lambda; the doNotAllow and onError variants pass 2 and 1.
  */
-class `ExtensionsKt$allow$1` : b_2(0) {
+class `ExtensionsKt$allow$1` : Lambda<Unit>(0) {
     companion object {
         // An instance is created once, when the class is loaded
         init {

@@ -1,11 +1,11 @@
 package com.github.javiersantos.piracychecker
 
-import b4.b_2
+import kotlin.jvm.internal.Lambda
 
 /**
- * Passes 1 to b_2; allow passes 0 and doNotAllow passes 2.
+ * Passes 1 to Lambda; allow passes 0 and doNotAllow passes 2.
  */
-class `ExtensionsKt$onError$1` : b_2(0x1) {
+class `ExtensionsKt$onError$1` : Lambda<Unit>(0x1) {
     companion object {
         // An instance is created once, when the class is loaded
         init {

@@ -1,0 +1,39 @@
+// Stand-in for AndroidX AppCompat's AppCompatActivity: a platform Activity whose support action bar is the
+// platform one, and which reports its start and stop to the process lifecycle owner (u_2); see README.
+package androidx.appcompat.app;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.u_2;
+
+public class AppCompatActivity extends Activity {
+
+    /**
+     * Makes the toolbar this activity's action bar; the theme must have no action bar of its own.
+     */
+    public void setSupportActionBar(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+
+    /**
+     * The current action bar, or null when the activity has none.
+     */
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar platform = getActionBar();
+        return platform == null ? null : new ActionBar(platform);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // After super.onStart, so the application's activity callbacks have already seen this start.
+        u_2.i.activityStarted();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        u_2.i.activityStopped();
+    }
+}

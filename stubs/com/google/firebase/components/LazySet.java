@@ -1,0 +1,13 @@
+// Stand-in for Firebase's LazySet: providers queued in a until the values set b exists; see README.
+package com.google.firebase.components;
+
+import com.google.firebase.inject.Provider;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class LazySet {
+    public final Set<Provider<Object>> a = Collections.newSetFromMap(new ConcurrentHashMap<>());
+    public volatile Set<Object> b;
+}

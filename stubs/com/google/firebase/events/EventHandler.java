@@ -1,0 +1,6 @@
+// Stand-in for Firebase's events.EventHandler; see README.
+package com.google.firebase.events;
+
+public interface EventHandler<T> {
+    void a(Event<T> event);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Firebase's inject.Deferred: only its handler type is used; see README.
+package com.google.firebase.inject;
+
+public interface Deferred<T> {
+    interface DeferredHandler<T> {
+        void a(Provider<T> provider);
+    }
+}
