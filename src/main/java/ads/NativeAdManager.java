@@ -72,7 +72,7 @@ public class NativeAdManager {
                 // adItems grows with each insertion, so the loop bound moves with it.
                 for (int i = 0; i < MainActivity.adItems.size(); i++) {
                     if(i == naikSegini && nomor_urut_nativead < MainActivity.nativeAds.size()){
-                        MainActivity.adItems.add(i, MainActivity.nativeAds.get(a));
+                        MainActivity.adItems.add(i, MainActivity.nativeAds.get(nomor_urut_nativead));
                         nomor_urut_nativead++;
                         naikSegini += jeda;
                         // Because jeda is even, selang always equals jeda and is even, so every
@@ -105,7 +105,7 @@ public class NativeAdManager {
             } else {
                 for (int i = 0; i < MainActivity.adItems.size(); i++){
                     if (i == naikSegini && nomor_urut_nativead < startAppAds.size()){
-                        MainActivity.adItems.add(i, startAppAds.get(a));
+                        MainActivity.adItems.add(i, startAppAds.get(nomor_urut_nativead));
                         nomor_urut_nativead += 1;
                         naikSegini += jeda;
                         int selang = naikSegini - i;
