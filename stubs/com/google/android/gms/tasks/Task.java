@@ -11,7 +11,6 @@ public class Task<TResult> {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<OnCompleteListener<TResult>> listeners = new ArrayList<>();
     private boolean complete;
-    private TResult result;
     private Exception exception;
 
     Task() {
@@ -19,20 +18,6 @@ public class Task<TResult> {
 
     public synchronized boolean isSuccessful() {
         return complete && exception == null;
-    }
-
-    public synchronized TResult getResult() {
-        if (!complete) {
-            throw new IllegalStateException("Task is not yet complete");
-        }
-        if (exception != null) {
-            throw new RuntimeException(exception);
-        }
-        return result;
-    }
-
-    public synchronized Exception getException() {
-        return exception;
     }
 
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
@@ -51,7 +36,6 @@ public class Task<TResult> {
         List<OnCompleteListener<TResult>> waiting;
         synchronized (this) {
             this.complete = true;
-            this.result = result;
             this.exception = exception;
             waiting = new ArrayList<>(listeners);
             listeners.clear();

@@ -1,20 +1,15 @@
 // Stand-in for Google Mobile Ads' InterstitialAd: loads and "shows" with no screen, reporting on later main-looper turns; see README.
 package com.google.android.gms.ads.interstitial;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.LoadAdError;
 
-public class InterstitialAd {
-    private FullScreenContentCallback fullScreenContentCallback;
-    private boolean shown;
-
+public class InterstitialAd extends FullScreenAd {
     private InterstitialAd() {
     }
 
@@ -29,47 +24,6 @@ public class InterstitialAd {
                 } else {
                     loadCallback.onAdLoaded(new InterstitialAd());
                 }
-            }
-        });
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
-    }
-
-    /**
-     * Each ad shows once. The callback is read when the posted work runs: shown on the next turn,
-     * dismissed on the one after; a second show or a missing activity fails to show instead.
-     */
-    public void show(Activity activity) {
-        final boolean canShow = !shown && activity != null;
-        if (canShow) {
-            shown = true;
-        }
-        final Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                FullScreenContentCallback callback = fullScreenContentCallback;
-                if (!canShow) {
-                    if (callback != null) {
-                        callback.onAdFailedToShowFullScreenContent(
-                                new AdError("The ad has already been shown or no activity was given."));
-                    }
-                    return;
-                }
-                if (callback != null) {
-                    callback.onAdShowedFullScreenContent();
-                }
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        FullScreenContentCallback callback = fullScreenContentCallback;
-                        if (callback != null) {
-                            callback.onAdDismissedFullScreenContent();
-                        }
-                    }
-                });
             }
         });
     }
