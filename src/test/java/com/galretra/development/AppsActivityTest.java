@@ -20,15 +20,12 @@ import android.widget.TextView;
 
 import com.oman27.wallpaperfreefire.R;
 
-import contenthost.ContentServer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,20 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: the home screen's "More apps" list of the developer's other apps. */
 @RunWith(RobolectricTestRunner.class)
-public class AppsActivityTest {
-    private static ContentServer server;
-
-    @BeforeClass
-    public static void startContentHost() throws Exception {
-        System.clearProperty("remoteconfig.url");
-        server = ContentServer.start();
-    }
-
-    @AfterClass
-    public static void stopContentHost() {
-        server.stop();
-    }
-
+public class AppsActivityTest extends ServedContent {
     @Test
     public void moreAppsListsTheOtherAppsWithIcons() throws Exception {
         TestSupport.resetState();

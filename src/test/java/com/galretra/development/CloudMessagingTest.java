@@ -14,13 +14,10 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.oman27.wallpaperfreefire.R;
 
-import contenthost.ContentServer;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,20 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 /** Issue 8: push messages delivered to CloudMessaging become notification 92929. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CloudMessagingTest {
-    private static ContentServer server;
-
-    @BeforeClass
-    public static void startContentHost() throws Exception {
-        System.clearProperty("remoteconfig.url");
-        server = ContentServer.start();
-    }
-
-    @AfterClass
-    public static void stopContentHost() {
-        server.stop();
-    }
-
+public class CloudMessagingTest extends ServedContent {
     @Test
     public void messageWithImageShowsNotificationWithThatPicture() throws Exception {
         TestSupport.resetState();

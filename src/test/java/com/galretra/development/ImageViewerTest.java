@@ -19,10 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.oman27.wallpaperfreefire.R;
 
 import ads.MainActivityAdHolder;
-import contenthost.ContentServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: the wallpaper viewer (ImageViewer, ZoomableImageView, its AdMob callback). */
 @RunWith(RobolectricTestRunner.class)
-public class ImageViewerTest {
-    private static ContentServer server;
-
-    @BeforeClass
-    public static void startContentHost() throws Exception {
-        System.clearProperty("remoteconfig.url");
-        server = ContentServer.start();
-    }
-
-    @AfterClass
-    public static void stopContentHost() {
-        server.stop();
-    }
-
+public class ImageViewerTest extends ServedContent {
     /** Strings in items become wallpapers of that photo; anything else stays an ad entry. */
     private static void prepare(String adType, Object... items) {
         TestSupport.resetState();

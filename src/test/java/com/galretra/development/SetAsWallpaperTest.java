@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.oman27.wallpaperfreefire.R;
 
-import contenthost.ContentServer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,8 +30,6 @@ import java.util.List;
 
 import lib.cropper.wallpaper.CropImageView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,20 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 6: crop, set, save, share and set as, in SetAsWallpaperActivity and CropImageView. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SetAsWallpaperTest {
-    private static ContentServer server;
-
-    @BeforeClass
-    public static void startContentHost() throws Exception {
-        System.clearProperty("remoteconfig.url");
-        server = ContentServer.start();
-    }
-
-    @AfterClass
-    public static void stopContentHost() {
-        server.stop();
-    }
-
+public class SetAsWallpaperTest extends ServedContent {
     /** Picks "Set wallpaper" in the viewer of wp1 and starts the screen it asks for, image loaded. */
     private static SetAsWallpaperActivity open(String adType, boolean granted) {
         TestSupport.resetState();
