@@ -70,10 +70,7 @@ public class LaunchRun {
         Activity main = start(shadowOf(splash).getNextStartedActivity());
         TestSupport.idleUntil(() -> thumbnailsShown(main.getWindow().getDecorView()));
         System.out.println("Home screen: " + main.getClass().getSimpleName() + " \"" + main.getTitle() + "\"");
-        for (Object item : MainActivity.adItems) {
-            System.out.println("  grid: " + (item instanceof ads.MainActivityAdHolder
-                    ? ((ads.MainActivityAdHolder) item).adUnitId : "ad " + item.getClass().getSimpleName()));
-        }
+        System.out.println("  grid, row by row: " + HomeScreenTest.grid((MainActivity) main));
         System.out.println("  banner: " + describe(MainActivity.adContainer));
 
         TestSupport.idleFor(1000);
@@ -92,39 +89,16 @@ public class LaunchRun {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** True when every wallpaper thumbnail in the view tree has its picture. */
     private static boolean thumbnailsShown(View view) {
-        if (view instanceof ImageView && view.getId() == com.oman27.wallpaperfreefire.R.id.img_android) {
+        if (view.getId() == com.oman27.wallpaperfreefire.R.id.img_android) {
             return ((ImageView) view).getDrawable() != null;
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            boolean any = false;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (child.getId() == com.oman27.wallpaperfreefire.R.id.img_android || child instanceof ViewGroup) {
-                    if (!thumbnailsShown(child) && containsThumbnail(child)) {
-                        return false;
-                    }
-                    any |= containsThumbnail(child);
-                }
-            }
-            return any;
+        boolean shown = true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown &= thumbnailsShown(((ViewGroup) view).getChildAt(i));
         }
-        return false;
-    }
-
-    private static boolean containsThumbnail(View view) {
-        if (view.getId() == com.oman27.wallpaperfreefire.R.id.img_android) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (containsThumbnail(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return shown;
     }
 
     private static String describe(View view) {
