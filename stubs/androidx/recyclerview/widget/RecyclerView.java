@@ -88,7 +88,8 @@ public class RecyclerView extends ScrollView {
             row.addView(cell, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, span));
             cell.addView(holder.itemView, cellParams(holder.itemView.getLayoutParams()));
             usedSpans += span;
-            notifyWhenAttached(adapter, holder);
+            // As the real layout does, the adapter hears of each item as soon as it is added.
+            adapter.onViewAttachedToWindow(holder);
         }
     }
 
@@ -103,24 +104,6 @@ public class RecyclerView extends ScrollView {
         }
         params.gravity = Gravity.CENTER_HORIZONTAL;
         return params;
-    }
-
-    private static <VH extends ViewHolder> void notifyWhenAttached(final Adapter<VH> adapter, final VH holder) {
-        if (holder.itemView.isAttachedToWindow()) {
-            adapter.onViewAttachedToWindow(holder);
-            return;
-        }
-        holder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View view) {
-                view.removeOnAttachStateChangeListener(this);
-                adapter.onViewAttachedToWindow(holder);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View view) {
-            }
-        });
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {

@@ -102,7 +102,7 @@ public class HomeScreenTest {
         return text.toString();
     }
 
-    /** The grid row by row: each cell's wallpaper name, or "ad". */
+    /** The grid row by row: each cell's wallpaper name, or the texts an ad cell shows ("ad" when none). */
     static String grid(MainActivity main) {
         StringBuilder text = new StringBuilder();
         ViewGroup rows = (ViewGroup) main.recyclerView.getChildAt(0);
@@ -111,11 +111,22 @@ public class HomeScreenTest {
             text.append('[');
             for (int c = 0; c < row.getChildCount(); c++) {
                 TextView name = row.getChildAt(c).findViewById(R.id.tv_android);
-                text.append(c > 0 ? "," : "").append(name != null ? name.getText() : "ad");
+                String shown = name != null ? name.getText().toString() : texts(row.getChildAt(c), new StringBuilder());
+                text.append(c > 0 ? "," : "").append(shown.isEmpty() ? "ad" : shown);
             }
             text.append(']');
         }
         return text.toString();
+    }
+
+    private static String texts(View view, StringBuilder shown) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            shown.append(shown.length() > 0 ? " · " : "").append(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), shown);
+        }
+        return shown.toString();
     }
 
     private static List<View> thumbnails(View view, List<View> found) {
@@ -208,10 +219,12 @@ public class HomeScreenTest {
         TestSupport.resetState();
         assertEquals("..A....", interleaved("admob", 6, 1));
         assertEquals("....A..B..C.", interleaved("admob", 9, 3));
-        assertEquals("[W1,W2][W3,W4][ad][W5,W6][ad][W7,W8][ad][W9]", grid(home().get()));
+        assertEquals("[W1,W2][W3,W4][Ad · Ad][W5,W6][Ad · Ad][W7,W8][Ad · Ad][W9]", grid(home().get()));
         assertEquals("....A....", interleaved("startapp", 8, 1));
         assertEquals("....A..B...", interleaved("startapp", 9, 2));
-        assertEquals("[W1,W2][W3,W4][ad][W5,W6][ad][W7,W8][W9]", grid(home().get()));
+        // Each StartApp row shows its own ad.
+        assertEquals("[W1,W2][W3,W4][Ad 1 · Placeholder native ad number 1. · Install][W5,W6]"
+                + "[Ad 2 · Placeholder native ad number 2. · Open][W7,W8][W9]", grid(home().get()));
     }
 
     @Test

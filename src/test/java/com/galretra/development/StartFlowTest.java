@@ -104,7 +104,7 @@ public class StartFlowTest {
         assertEquals("admob", MyApplication.adType);
         TestSupport.idleFor(100);
         assertEquals("AdView", banner());
-        assertEquals("[Red Circle,Blue Square][Green Triangle,Yellow Diamond][ad][Purple Hexagon,Orange Cross]",
+        assertEquals("[Red Circle,Blue Square][Green Triangle,Yellow Diamond][Ad · Ad][Purple Hexagon,Orange Cross]",
                 HomeScreenTest.grid(main));
     }
 
@@ -137,7 +137,9 @@ public class StartFlowTest {
         TestSupport.idleUntil(() -> MyApplication.configLoaded);
         String top = "[Red Circle,Blue Square][Green Triangle,Yellow Diamond]";
         String bottom = "[Purple Hexagon,Orange Cross]";
-        String[][] cases = {{"startapp", "Banner"}, {"applovin", "MaxAdView"}, {"unity", ""}};
+        // The native row as first built: StartApp's ad, AppLovin's placeholder (its ad shows on resume), none for unity.
+        String[][] cases = {{"startapp", "Banner", "[Ad 1 · Placeholder native ad number 1. · Install]"},
+                {"applovin", "MaxAdView", "[ad]"}, {"unity", "", ""}};
         for (String[] each : cases) {
             String type = each[0];
             MainActivity.adItems.clear();
@@ -151,7 +153,7 @@ public class StartFlowTest {
                 assertEquals("Native Applovin 4", MainActivity.adItems.get(4));
             }
             MainActivity main = toHomeFrom(splash);
-            assertEquals(type, top + (type.equals("unity") ? "" : "[ad]") + bottom, HomeScreenTest.grid(main));
+            assertEquals(type, top + each[2] + bottom, HomeScreenTest.grid(main));
             TestSupport.idleFor(100);
             // MainActivity swaps each placeholder for the native view its ApplovinNativeAdLoader loads.
             assertEquals(applovin, MainActivity.adItems.get(4) instanceof MaxNativeAdView);
