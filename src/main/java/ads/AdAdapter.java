@@ -210,9 +210,9 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         if (MyApplication.adType.equals("admob")) {
                             // Shows when an ad is held and the count has reached the interval, or
-                            // on the very first open when showAdOnFirstContent is set. It also
+                            // is the very first open with showAdOnFirstContent set. It also
                             // needs a network and the click cap to be unreached.
-                            if ((interstitialAd != null && adsShown >= MyApplication.intervalInterstitialHome) || (MyApplication.showAdOnFirstContent && adsShown == 0)) {
+                            if (interstitialAd != null && (adsShown >= MyApplication.intervalInterstitialHome || (MyApplication.showAdOnFirstContent && adsShown == 0))) {
                                 if (isNetworkAvailable(AdAdapter.this)) {
                                     if (MyApplication.maxTotalAdClick > MyApplication.adClickCount) {
                                         System.out.println("HARUSNYA MUNCUL");
@@ -327,8 +327,7 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         switch (viewType) {
             case 1:
                 // Only the most recently inflated view of each ad kind is kept in these fields.
-                // onViewAttachedToWindow writes StartApp data into startAppView, not into the
-                // attached holder's view.
+                // onViewAttachedToWindow fills the attached holder's own view.
                 adMobView = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ads, parent, false);
                 viewHolder = new AdMobViewHolder(adMobView);
                 break;
@@ -362,10 +361,8 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (item instanceof NativeAd) {
                 NativeAd nativeAd = (NativeAd) items.get(position);
 
-                Activity activity = (Activity) context;
-                // findViewById searches the whole activity, so the first my_template found is
-                // used, not the one inside this holder. Failures from setNativeAd are only logged.
-                TemplateView view = activity.findViewById(R.id.my_template);
+                // The template inside this holder's row. Failures from setNativeAd are only logged.
+                TemplateView view = holder.itemView.findViewById(R.id.my_template);
 
                 try {
                     view.setNativeAd(nativeAd);
@@ -378,7 +375,7 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 NativeAdDetails details = (NativeAdDetails) items.get(position);
 
                 if (details != null) {
-                    StartAppViewHolder startAppalovinViewHolder = new StartAppViewHolder(startAppView);
+                    StartAppViewHolder startAppalovinViewHolder = (StartAppViewHolder) holder;
 
                     startAppalovinViewHolder.icon.setImageBitmap(details.getImageBitmap());
                     if (Build.VERSION.SDK_INT >= 21) {
@@ -409,9 +406,8 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
         } else if (MyApplication.adType.equals("applovin")) {
-            Activity activity = (Activity) context;
-            FrameLayout layout = activity.findViewById(R.id.applovin_native_layout);
-            LinearLayout paddingFrame = activity.findViewById(R.id.padding_frame);
+            FrameLayout layout = holder.itemView.findViewById(R.id.applovin_native_layout);
+            LinearLayout paddingFrame = holder.itemView.findViewById(R.id.padding_frame);
 
             if (item instanceof MaxNativeAdView) {
 

@@ -44,7 +44,7 @@ public class AppOpenAdCallback extends FullScreenContentCallback {
         if (MyApplication.maxTotalAdClick <= MyApplication.adClickCount) {
             if (MainActivity.adItems != null){
                 for (int a = 0; a < MainActivity.adItems.size(); a++){
-                    if (MainActivity.adItems.get(a) instanceof NativeAd) MainActivity.adItems.remove(a);
+                    if (MainActivity.adItems.get(a) instanceof NativeAd) MainActivity.adItems.remove(a--);
                 }
             }
         }

@@ -48,7 +48,7 @@ public class ApplovinNativeAdLoader {
                 if (++failureCount < 3){
                     nativeAdLoader.loadAd();
                 } else {
-                    MainActivity.adItems.get(index).equals("Native Applovin " + index);
+                    MainActivity.adItems.set(index, "Native Applovin " + index);
                 }
             }
 

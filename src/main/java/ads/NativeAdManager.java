@@ -168,7 +168,7 @@ public class NativeAdManager {
         // A fresh (non-recursive) load first drops NativeAd entries already in the list.
         if (!isRecursive && MainActivity.adItems.size() > 0) {
             for (int o = 0; o < MainActivity.adItems.size(); o++){
-                if (MainActivity.adItems.get(o) instanceof NativeAd) MainActivity.adItems.remove(o);
+                if (MainActivity.adItems.get(o) instanceof NativeAd) MainActivity.adItems.remove(o--);
             }
         }
 

@@ -50,10 +50,10 @@ public class RemoteConfigCompleteListener implements OnCompleteListener<Boolean>
                     if (MyApplication.adsReadyFlag) {
                         String developerUrl = MyApplication.developerUrl;
                         // A suspended app opens link_redirect in another activity and finishes the
-                        // splash. finish() does not return, so the parsing and ad setup below
-                        // still run.
+                        // splash; the parsing and ad setup below are skipped.
                         safeStartActivity(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(developerUrl)));
                         activity.finish();
+                        return;
                     }
                 }
                 // data_apps is read by its literal key, not through a resource. All three fields

@@ -4,7 +4,7 @@ import com.galretra.development.SplashActivity;
 
 /**
  * Splash progress step that reposts itself every 250 ms until progressFinished. Progress rises by
- * 1 per run, about 4 per second, and a value above 50 is pulled back to 50.
+ * 1 per run, about 4 per second, and holds at 50 once it gets there.
  */
 public class SplashProgressTask implements Runnable {
     public final SplashActivity activity;
@@ -17,7 +17,7 @@ public class SplashProgressTask implements Runnable {
             activity.progress = 50L;
             activity.loadingText.setText(String.valueOf(50L));
         } else {
-            if (activity.progress > 50L) {
+            if (activity.progress >= 50L) {
                 activity.progress = 50L;
             } else {
                 activity.progress = 1L + activity.progress;

@@ -22,6 +22,7 @@ import com.oman27.wallpaperfreefire.R;
 import com.safedk.android.internal.partials.FirebaseCloudMessagingNetworkBridge;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -67,7 +68,10 @@ public class CloudMessaging extends FirebaseMessagingService {
                 HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(imageUrlString).openConnection();
                 httpURLConnection.setDoInput(true);
                 httpURLConnection.connect();
-                bitmap = BitmapFactory.decodeStream(FirebaseCloudMessagingNetworkBridge.urlConnectionGetInputStream(httpURLConnection));
+                InputStream inputStream = FirebaseCloudMessagingNetworkBridge.urlConnectionGetInputStream(httpURLConnection);
+                bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+                httpURLConnection.disconnect();
             } else {
                 bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
             }

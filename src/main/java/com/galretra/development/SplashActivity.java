@@ -153,6 +153,9 @@ public class SplashActivity extends AppCompatActivity {
     // waits up to 10 s for the splash interstitial
     public CountDownTimer interstitialTimer = null;
 
+    // the last final countdown that launchMainActivity started
+    public CountDownTimer finalCountdownTimer = null;
+
 
     // -----------------------------------------------------------------------
     // Splash / AppOpen control
@@ -417,7 +420,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public static void startProgressTimer(SplashActivity activity, boolean flag) {
-        new SplashCountdownTimer(activity, 2500L, 26L, 2500L, flag).start();
+        activity.progressTimer = new SplashCountdownTimer(activity, 2500L, 26L, 2500L, flag).start();
     }
 
     /**
@@ -780,7 +783,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         // Wait for few seconds, if the Splash Ad does not appear, to display the MainActivity.
-        CountDownTimer finalCountdownTimer = new CountDown(2500, finishTickInterval);
+        finalCountdownTimer = new CountDown(2500, finishTickInterval);
         // Each call starts an independent countdown, and each one that finishes can start
         // MainActivity and finish.
         finalCountdownTimer.start();
@@ -801,7 +804,7 @@ public class SplashActivity extends AppCompatActivity {
         // Allow the app open ad to show on the splash screen
         AppOpenAdManager.isAdBlocked = true;
 
-        if (Build.VERSION.SDK_INT <= 23) { display = this.getWindowManager().getDefaultDisplay();
+        if (Build.VERSION.SDK_INT < 30) { display = this.getWindowManager().getDefaultDisplay();
         }   else {  display = this.getDisplay(); }
 
         this.intenmain = new Intent(this.getBaseContext(), MainActivity.class);
@@ -891,6 +894,10 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Timers left running would go on loading ads and start MainActivity after the splash is gone.
+        for (CountDownTimer timer : new CountDownTimer[] {firebaseTimer, progressTimer, startAppTimer, interstitialTimer, finalCountdownTimer}) {
+            if (timer != null) timer.cancel();
+        }
     }
 
     @Override

@@ -130,11 +130,15 @@ public class HomeScreenTest {
     }
 
     private static List<View> thumbnails(View view, List<View> found) {
-        if (view.getId() == R.id.img_android) {
+        return views(view, R.id.img_android, found);
+    }
+
+    private static List<View> views(View view, int id, List<View> found) {
+        if (view.getId() == id) {
             found.add(view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                thumbnails(((ViewGroup) view).getChildAt(i), found);
+                views(((ViewGroup) view).getChildAt(i), id, found);
             }
         }
         return found;
@@ -196,6 +200,19 @@ public class HomeScreenTest {
         assertEquals(4, tap(main, 4));
     }
 
+    @Test
+    public void firstTapWithFlagButNoInterstitialOpensViewerAndLoadsOne() {
+        TestSupport.resetState();
+        TestSupport.idleUntil(() -> MyApplication.configLoaded);
+        MyApplication.adType = "admob";
+        MyApplication.showAdOnFirstContent = true;
+        MainActivity.adItems.add(new MainActivityAdHolder("W1", "wp1.png", (InterstitialAd) null, false));
+        MainActivity main = home().get();
+        assertEquals(0, tap(main, 0));
+        TestSupport.idleFor(100);
+        assertNotNull(((AdAdapter) main.recyclerView.getAdapter()).interstitialAd);
+    }
+
     private static String interleaved(String adType, int count, int ads) {
         MainActivity.adItems.clear();
         MainActivity.nativeAds.clear();
@@ -219,12 +236,38 @@ public class HomeScreenTest {
         TestSupport.resetState();
         assertEquals("..A....", interleaved("admob", 6, 1));
         assertEquals("....A..B..C.", interleaved("admob", 9, 3));
-        assertEquals("[W1,W2][W3,W4][Ad · Ad][W5,W6][Ad · Ad][W7,W8][Ad · Ad][W9]", grid(home().get()));
+        MainActivity main = home().get();
+        assertEquals("[W1,W2][W3,W4][Ad · Ad][W5,W6][Ad · Ad][W7,W8][Ad · Ad][W9]", grid(main));
+        // Each template row holds its own ad.
+        List<Object> shown = new ArrayList<>();
+        views(main.recyclerView, R.id.my_template, new ArrayList<>()).forEach(template -> shown.add(template.getTag()));
+        assertEquals(MainActivity.nativeAds, shown);
         assertEquals("....A....", interleaved("startapp", 8, 1));
         assertEquals("....A..B...", interleaved("startapp", 9, 2));
         // Each StartApp row shows its own ad.
         assertEquals("[W1,W2][W3,W4][Ad 1 · Placeholder native ad number 1. · Install][W5,W6]"
                 + "[Ad 2 · Placeholder native ad number 2. · Open][W7,W8][W9]", grid(home().get()));
+    }
+
+    @Test
+    public void applovinRowsEachShowTheirOwnAdOnResume() {
+        TestSupport.resetState();
+        wallpapers("applovin", 6);
+        MainActivity.adItems.add(2, "Native Applovin 2");
+        MainActivity.adItems.add(5, "Native Applovin 5");
+        ActivityController<MainActivity> controller = home();
+        controller.pause().resume();
+        assertEquals("[W1,W2][Ad][W3,W4][Ad][W5,W6]", grid(controller.get()));
+    }
+
+    @Test
+    public void freshNativeReloadDropsAdjacentOldAds() {
+        TestSupport.resetState();
+        wallpapers("admob", 4);
+        MainActivity.adItems.add(2, new NativeAd("old"));
+        MainActivity.adItems.add(2, new NativeAd("old"));
+        new NativeAdManager(RuntimeEnvironment.getApplication()).loadNativeAds(false);
+        assertEquals("....", shape());
     }
 
     @Test

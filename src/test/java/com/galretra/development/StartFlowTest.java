@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 3: from the launcher through the splash to the home grid, on served content, and its branches. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +130,22 @@ public class StartFlowTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("https://example.com/new-app"), view.getData());
         assertTrue(splash.isFinishing());
+        // Nothing else follows on the finishing splash.
+        assertNull(splash.consentInfo);
+        TestSupport.idleFor(15000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingSplashWhileItWaitsForAdsStartsNoHomeScreen() {
+        TestSupport.resetState();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        TestSupport.idleUntil(() -> controller.get().interstitialTimer != null);
+        controller.pause().stop().destroy();
+        TestSupport.idleFor(20000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
