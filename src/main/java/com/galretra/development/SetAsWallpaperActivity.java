@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Menu;
@@ -108,14 +109,14 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 
             WallpaperManager m = WallpaperManager.getInstance(SetAsWallpaperActivity.this.getApplicationContext());
 
-            // An IOException from setBitmap is only logged. The toast and the ad flow below run
-            // either way.
+            // An IOException from setBitmap is only logged and shows no toast. The ad flow below
+            // runs either way.
             try {
                 m.setBitmap(croppedBitmap);
+                Toast.makeText(SetAsWallpaperActivity.this, "Wallpaper Set", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Toast.makeText(SetAsWallpaperActivity.this, "Wallpaper Set", Toast.LENGTH_SHORT).show();
 
             // The interstitial is picked by MyApplication.adType. Each network branch dismisses
             // the dialog and finishes when its ad is not ready. Admob is shown only while the
@@ -301,14 +302,14 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
             public void onFailedToReceiveAd(Ad ad) {
                 // The CountDownTimer serves only as a 15 s delay: ticks are ignored and onFinish
                 // reloads. No limit applies, so a network that keeps failing is retried every 15
-                // s.
+                // s until the activity is destroyed.
                 CountDownTimer countDownTimer = new CountDownTimer(1*15000, 1000) {
                     public void onTick(long millisUntilFinished) {
 
                     }
 
                     public void onFinish() {
-                        loadStartAppAd();
+                        if (!isDestroyed()) loadStartAppAd();
                     }
                 }.start();
             }
@@ -326,15 +327,15 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
             @Override
             public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
                 unityAdReady = false;
-                // This uses the same delay pattern at 5 s. unityAdReady stays false until a later
-                // load succeeds.
+                // This uses the same delay pattern at 5 s, also stopping once the activity is
+                // destroyed. unityAdReady stays false until a later load succeeds.
                 CountDownTimer countDownTimer = new CountDownTimer(1*5000, 1000) {
                     public void onTick(long millisUntilFinished) {
 
                     }
 
                     public void onFinish() {
-                        loadUnityInterstitial();
+                        if (!isDestroyed()) loadUnityInterstitial();
                     }
                 }.start();
             }
@@ -343,7 +344,8 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 
     /**
      * Writes the current crop to Pictures/<app name>/Image-<millis>.jpg and returns its absolute
-     * path. Returns null when storage permission is not granted at the moment of the call.
+     * path. Returns null when storage permission is not granted at the moment of the call or the
+     * file cannot be written.
      */
     public final String saveCroppedImage() throws FileNotFoundException {
         if(ensureStoragePermission()) {
@@ -368,17 +370,16 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
             }
 
             Log.i("LOAD", root + name);
-            try {
-                // Exceptions while writing are logged and swallowed. The broadcast and the
-                // returned path follow whether or not the file was written.
-                FileOutputStream out = new FileOutputStream(myDir);
+            try (FileOutputStream out = new FileOutputStream(myDir)) {
+                // Exceptions while writing are logged and null is returned, with no broadcast.
+                // The stream is closed either way.
                 Bitmap b = cropView.getCroppedImage();//GET YOUR BITMAP HERE
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
-                out.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
 
             // Asks the media scanner to index the new file so gallery apps can list it.
@@ -394,9 +395,10 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
      */
     public final void launchSetAsChooser() throws FileNotFoundException {
         String image = saveCroppedImage();
+        if (image == null) return;
         System.out.println("PARSING : "+Uri.parse(image));
         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-        intent.setDataAndType(Uri.parse(image), "image/*");
+        intent.setDataAndType(Uri.fromFile(new File(image)), "image/*");
         intent.putExtra("mimeType", "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(SetAsWallpaperActivity.this, Intent.createChooser(intent, "Set as:"));
@@ -405,6 +407,8 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The set-as and share intents hand file:// URIs to other apps, which target 24+ refuses by default.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         setContentView(R.layout.layout_set_as_wallpaper);
 
         toolbar = findViewById(R.id.toolbar);
@@ -513,9 +517,10 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
+                if (image == null) return true;
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpeg");
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(image));
+                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(image)));
                 safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(SetAsWallpaperActivity.this, Intent.createChooser(share, "Share Image"));
             }
         }
@@ -527,7 +532,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                Toast.makeText(SetAsWallpaperActivity.this, "Image is saved in\n" + image, Toast.LENGTH_LONG).show();
+                if (image != null) Toast.makeText(SetAsWallpaperActivity.this, "Image is saved in\n" + image, Toast.LENGTH_LONG).show();
 
                 if (admobInterstitial != null && MyApplication.adType.equals("admob")) {
                     if(MyApplication.maxTotalAdClick > MyApplication.adClickCount) {

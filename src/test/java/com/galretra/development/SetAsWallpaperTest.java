@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,13 +121,16 @@ public class SetAsWallpaperTest extends ServedContent {
         Intent share = chooser(activity, R.id.share_img, "Share Image");
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/jpeg", share.getType());
-        File shared = new File(share.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class).getPath());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        assertEquals("file", stream.getScheme());
+        File shared = new File(stream.getPath());
         assertEquals(pictures(), shared.getParentFile());
         assertTrue(shared.isFile());
 
         Intent setAs = chooser(activity, R.id.set_img, "Set as:");
         assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
         assertEquals("image/*", setAs.getType());
+        assertEquals("file", setAs.getData().getScheme());
         assertTrue(new File(setAs.getData().getPath()).isFile());
         assertTrue((setAs.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
@@ -149,6 +153,18 @@ public class SetAsWallpaperTest extends ServedContent {
         }
         assertEquals(0, ShadowToast.shownToastCount());
         assertFalse(pictures().exists() && pictures().list().length > 0);
+    }
+
+    @Test
+    public void unwritableImageIsNeitherReportedSavedNorOffered() throws Exception {
+        SetAsWallpaperActivity activity = open("none", true);
+        pictures().getParentFile().mkdirs();
+        assertTrue(pictures().createNewFile()); // a plain file where the folder goes: no image can be written
+        for (int item : new int[] {R.id.save_img, R.id.share_img, R.id.set_img}) {
+            shadowOf(activity).clickMenuItem(item);
+        }
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static void drag(CropImageView view, float dy) {
