@@ -343,7 +343,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
     }
 
     /**
-     * Writes the current crop to Pictures/<app name>/Image-<millis>.jpg and returns its absolute
+     * Writes the current crop to Pictures/<app name>/Image-<millis>.png and returns its absolute
      * path. Returns null when storage permission is not granted at the moment of the call or the
      * file cannot be written.
      */
@@ -360,7 +360,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
             } else {
 
             }
-            String name = "Image-" + timeStamps + ".jpg";
+            String name = "Image-" + timeStamps + ".png";
             myDir = new File(myDir, name);
             System.out.println(myDir.getAbsolutePath());
             //if file exist then delete
@@ -519,7 +519,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                 }
                 if (image == null) return true;
                 Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("image/jpeg");
+                share.setType("image/png");
                 share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(image)));
                 safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(SetAsWallpaperActivity.this, Intent.createChooser(share, "Share Image"));
             }

@@ -96,7 +96,7 @@ public class SetAsWallpaperTest extends ServedContent {
         assertEquals("Image is saved in", toast[0]);
         File file = new File(toast[1]);
         assertEquals(pictures(), file.getParentFile());
-        assertTrue(file.getName().matches("Image-\\d+\\.jpg"));
+        assertTrue(file.getName().matches("Image-\\d+\\.png"));
         byte[] png = Files.readAllBytes(file.toPath());
         assertTrue(activity.cropView.getCroppedImage().sameAs(BitmapFactory.decodeByteArray(png, 0, png.length)));
 
@@ -120,7 +120,7 @@ public class SetAsWallpaperTest extends ServedContent {
         SetAsWallpaperActivity activity = open("none", true);
         Intent share = chooser(activity, R.id.share_img, "Share Image");
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("image/jpeg", share.getType());
+        assertEquals("image/png", share.getType());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertEquals("file", stream.getScheme());
         File shared = new File(stream.getPath());
