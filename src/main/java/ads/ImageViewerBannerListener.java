@@ -53,7 +53,8 @@ public class ImageViewerBannerListener implements BannerListener {
 
     @Override
     public void onFailedToReceiveAd(View view) {
-        // Retries after 5 s with a new Banner and a new listener; ticks are ignored.
+        // Retries after 5 s with a new Banner and a new listener, unless the viewer is destroyed
+        // by then; ticks are ignored.
         new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -62,6 +63,7 @@ public class ImageViewerBannerListener implements BannerListener {
 
             @Override
             public void onFinish() {
+                if (imageViewer.isDestroyed()) return;
                 imageViewer.startAppBanner = new Banner(imageViewer, new ImageViewerBannerListener(imageViewer));
                 imageViewer.startAppBanner.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
                 imageViewer.startAppBanner.loadAd();

@@ -302,7 +302,7 @@ public class ImageViewer extends AppCompatActivity {
 
         Display display;
 
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             display = viewer.getWindowManager().getDefaultDisplay();
         } else {
             display = viewer.getDisplay();
@@ -339,14 +339,15 @@ public class ImageViewer extends AppCompatActivity {
             if (MainActivity.adItems != null) {
                 for (int i = 0; i < ((ArrayList<?>) MainActivity.adItems).size(); i++) {
                     if (((ArrayList<?>) MainActivity.adItems).get(i) instanceof NativeAd) {
-                        ((ArrayList<?>) MainActivity.adItems).remove(i);
+                        ((ArrayList<?>) MainActivity.adItems).remove(i--);
                     }
                 }
             }
 
             if (adContainer != null) {
-                // Drop the AdMob banner reference
+                // Destroy and drop the AdMob banner
                 if (adMobBanner != null) {
+                    adMobBanner.destroy();
                     adMobBanner = null;
                 }
                 // Clear the adContainer of any leftover views
@@ -436,7 +437,8 @@ public class ImageViewer extends AppCompatActivity {
 
     /**
      * On success, the ad is stored and interstitialLoaded is set. On failure, the field is nulled
-     * and a new load is tried after 45 s. This repeats for as long as loads fail.
+     * and a new load is tried after 45 s. This repeats for as long as loads fail and the activity
+     * is not destroyed.
      */
     public void loadAdMobInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -466,7 +468,7 @@ public class ImageViewer extends AppCompatActivity {
                             }
 
                             public void onFinish() {
-                                loadAdMobInterstitial();
+                                if (!isDestroyed()) loadAdMobInterstitial();
                             }
                         }.start();
                     }
@@ -934,6 +936,9 @@ public class ImageViewer extends AppCompatActivity {
         if (unityBanner != null) {
             unityBanner.destroy();
         }
+        if (bannerLoadTimer != null) {
+            bannerLoadTimer.cancel();
+        }
         // The banners are destroyed before the superclass tears down the activity.
         super.onDestroy();
     }
@@ -944,6 +949,7 @@ public class ImageViewer extends AppCompatActivity {
      * changes.
      */
     public void next(View v){
+        lastIndex = ((ArrayList<?>) MainActivity.adItems).size()-1;
         position++;
 
         if (!pendingAd) {adCounter++;}
@@ -991,6 +997,7 @@ public class ImageViewer extends AppCompatActivity {
     }
 
     public void prev(View v){
+        lastIndex = ((ArrayList<?>) MainActivity.adItems).size()-1;
         // Going back from 0 wraps to lastIndex.
         if (position <= ZERO) {
             position = lastIndex;

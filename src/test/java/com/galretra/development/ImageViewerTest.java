@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowScaleGestureDetector;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,9 +54,13 @@ public class ImageViewerTest extends ServedContent {
 
     /** The viewer at position 0, opened with the extras AdAdapter sends. */
     private static ImageViewer open() {
+        return start().get();
+    }
+
+    private static ActivityController<ImageViewer> start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageViewer.class)
                 .putExtra("IMAGE_URL", url("wp1.png")).putExtra("POSITION", 0);
-        return Robolectric.buildActivity(ImageViewer.class, intent).setup().get();
+        return Robolectric.buildActivity(ImageViewer.class, intent).setup();
     }
 
     private static void awaitImage(ImageViewer viewer) {
@@ -103,6 +108,24 @@ public class ImageViewerTest extends ServedContent {
         Intent set = shadowOf(viewer).getNextStartedActivity();
         assertEquals(SetAsWallpaperActivity.class.getName(), set.getComponent().getClassName());
         assertEquals(url("wp2.png"), set.getStringExtra("IMAGE_URL"));
+    }
+
+    /** Find 8: a pause at the click cap strips the native ad; next and prev then wrap at the new end. */
+    @Test
+    public void nextAndPrevWrapAtListEndAfterPauseAtClickCapStripsNativeAd() {
+        prepare("admob", "wp1.png", new NativeAd("native"), "wp2.png", "wp3.png");
+        MyApplication.adClickCount = MyApplication.maxTotalAdClick;
+        ImageViewer viewer = start().pause().resume().get();
+        assertEquals(3, MainActivity.adItems.size());
+        viewer.next(null);
+        viewer.next(null);
+        assertEquals(url("wp3.png"), viewer.imageUrl);
+        viewer.next(null);
+        assertEquals(0, viewer.position);
+        assertEquals(url("wp1.png"), viewer.imageUrl);
+        viewer.prev(null);
+        assertEquals(2, viewer.position);
+        assertEquals(url("wp3.png"), viewer.imageUrl);
     }
 
     /** AdMob viewer, interval 2: the banner after 1.5 s (on the 2 s tick), the interstitial at 3 s. */
