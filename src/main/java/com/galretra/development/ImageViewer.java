@@ -302,7 +302,7 @@ public class ImageViewer extends AppCompatActivity {
 
         Display display;
 
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT < 30) {
             display = viewer.getWindowManager().getDefaultDisplay();
         } else {
             display = viewer.getDisplay();

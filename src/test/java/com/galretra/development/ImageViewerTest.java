@@ -110,7 +110,7 @@ public class ImageViewerTest extends ServedContent {
         assertEquals(url("wp2.png"), set.getStringExtra("IMAGE_URL"));
     }
 
-    /** Find 8: a pause at the click cap strips the native ad; next and prev then wrap at the new end. */
+    /** A pause at the click cap strips the native ad; next and prev then wrap at the new end. */
     @Test
     public void nextAndPrevWrapAtListEndAfterPauseAtClickCapStripsNativeAd() {
         prepare("admob", "wp1.png", new NativeAd("native"), "wp2.png", "wp3.png");
