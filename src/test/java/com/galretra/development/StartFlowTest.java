@@ -58,9 +58,13 @@ public class StartFlowTest {
     }
 
     private static SplashActivity splash() {
+        return launch().get();
+    }
+
+    private static ActivityController<SplashActivity> launch() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class, launch).setup();
     }
 
     /** Serves the template with json_assets changed, and points the config service at it. */
@@ -139,9 +143,7 @@ public class StartFlowTest {
     @Test
     public void leavingSplashWhileItWaitsForAdsStartsNoHomeScreen() {
         TestSupport.resetState();
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        ActivityController<SplashActivity> controller = launch();
         TestSupport.idleUntil(() -> controller.get().interstitialTimer != null);
         controller.pause().stop().destroy();
         TestSupport.idleFor(20000);
