@@ -1,4 +1,4 @@
-// Stand-in for Firebase's LazySet: providers queued in a until the values set b exists; see README.
+// Stand-in for Firebase's LazySet: providers queued until the set of their values exists; see README.
 package com.google.firebase.components;
 
 import com.google.firebase.inject.Provider;
@@ -8,6 +8,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class LazySet {
-    public final Set<Provider<Object>> a = Collections.newSetFromMap(new ConcurrentHashMap<>());
-    public volatile Set<Object> b;
+    public final Set<Provider<Object>> providers = Collections.newSetFromMap(new ConcurrentHashMap<>());
+    public volatile Set<Object> actualSet;
 }

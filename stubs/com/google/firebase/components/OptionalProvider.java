@@ -1,11 +1,13 @@
-// Stand-in for Firebase's OptionalProvider: a handler a waiting for a provider b, which starts as the empty
-// provider e_2.b; see README.
+// Stand-in for Firebase's OptionalProvider: a handler waiting for a provider, which starts as the
+// empty provider (get() returns null); see README.
 package com.google.firebase.components;
 
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
 public class OptionalProvider {
-    public Deferred.DeferredHandler<Object> a;
-    public volatile Provider<Object> b = e_2.b;
+    public static final Provider<Object> EMPTY_PROVIDER = () -> null;
+
+    public Deferred.DeferredHandler<Object> handler;
+    public volatile Provider<Object> delegate = EMPTY_PROVIDER;
 }

@@ -3,6 +3,6 @@ package com.google.firebase.inject;
 
 public interface Deferred<T> {
     interface DeferredHandler<T> {
-        void a(Provider<T> provider);
+        void handle(Provider<T> provider);
     }
 }

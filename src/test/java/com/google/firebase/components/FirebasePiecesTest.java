@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.galretra.development.TestSupport;
 import com.google.firebase.encoders.EncodingException;
-import com.google.firebase.encoders.json.a_2;
+import com.google.firebase.encoders.json.FallbackEncoder;
 import com.google.firebase.events.Event;
 import com.google.firebase.events.EventHandler;
 import com.google.firebase.inject.Provider;
@@ -34,23 +34,23 @@ public class FirebasePiecesTest {
         List<Object> seen = new ArrayList<>();
         Provider<Object> provider = () -> "value";
         OptionalProvider optional = new OptionalProvider();
-        optional.a = seen::add;
-        new c_2(optional, provider).run();
+        optional.handler = seen::add;
+        new ComponentTask(optional, provider).run();
         assertEquals(List.of(provider), seen);
-        assertNull(optional.a);
-        assertSame(provider, optional.b);
-        assertThrows(IllegalStateException.class, () -> new c_2(optional, provider).run());
+        assertNull(optional.handler);
+        assertSame(provider, optional.delegate);
+        assertThrows(IllegalStateException.class, () -> new ComponentTask(optional, provider).run());
 
         LazySet lazy = new LazySet();
-        new c_2(lazy, provider).run();
-        assertTrue(lazy.a.contains(provider));
-        lazy.b = new HashSet<>();
-        new c_2(lazy, () -> "later").run();
-        assertEquals(Set.of("later"), lazy.b);
+        new ComponentTask(lazy, provider).run();
+        assertTrue(lazy.providers.contains(provider));
+        lazy.actualSet = new HashSet<>();
+        new ComponentTask(lazy, () -> "later").run();
+        assertEquals(Set.of("later"), lazy.actualSet);
 
         Event<Object> event = new Event<>();
         EventHandler<Object> handler = seen::add;
-        new c_2(new AbstractMap.SimpleEntry<>(handler, "executor"), event).run();
+        new ComponentTask(new AbstractMap.SimpleEntry<>(handler, "executor"), event).run();
         assertSame(event, seen.get(1));
     }
 
@@ -58,10 +58,10 @@ public class FirebasePiecesTest {
     public void jsonFallbackEncoderRefusesEveryType() {
         TestSupport.resetState();
         assertEquals("Couldn't find encoder for type java.lang.Object",
-                assertThrows(EncodingException.class, () -> a_2.a.encode(new Object(), null)).getMessage());
-        assertTrue(assertThrows(EncodingException.class, () -> a_2.a.encode(new Object() { }, null))
+                assertThrows(EncodingException.class, () -> FallbackEncoder.INSTANCE.encode(new Object(), null)).getMessage());
+        assertTrue(assertThrows(EncodingException.class, () -> FallbackEncoder.INSTANCE.encode(new Object() { }, null))
                 .getMessage().endsWith("type null"));
-        assertThrows(NullPointerException.class, () -> a_2.a.encode(null, null));
+        assertThrows(NullPointerException.class, () -> FallbackEncoder.INSTANCE.encode(null, null));
     }
 
     @Test
