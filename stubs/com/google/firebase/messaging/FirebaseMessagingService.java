@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Messaging's service: an intent of action com.google.firebase.MESSAGING_EVENT
-// hands its extras to d(RemoteMessage), one of action com.google.firebase.messaging.NEW_TOKEN hands its
-// "token" extra to e(String), both on a background thread; see README.
+// hands its extras to onMessageReceived, one of action com.google.firebase.messaging.NEW_TOKEN hands its
+// "token" extra to onNewToken, both on a background thread; see README.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -35,9 +35,9 @@ public class FirebaseMessagingService extends Service {
             try {
                 String action = intent != null ? intent.getAction() : null;
                 if (ACTION_MESSAGE.equals(action)) {
-                    d(new RemoteMessage(intent.getExtras()));
+                    onMessageReceived(new RemoteMessage(intent.getExtras()));
                 } else if (ACTION_NEW_TOKEN.equals(action)) {
-                    e(intent.getStringExtra("token"));
+                    onNewToken(intent.getStringExtra("token"));
                 } else {
                     Log.d("FirebaseMessaging", "Unknown intent action: " + action);
                 }
@@ -57,10 +57,10 @@ public class FirebaseMessagingService extends Service {
     }
 
     // Called with each incoming message.
-    public void d(RemoteMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
     // Called with each new registration token.
-    public void e(String token) {
+    public void onNewToken(String token) {
     }
 }

@@ -8,19 +8,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RemoteMessage {
-    public final Bundle a;
+    public final Bundle bundle;
     private Notification notification;
 
     public RemoteMessage(Bundle bundle) {
-        this.a = bundle != null ? bundle : new Bundle();
+        this.bundle = bundle != null ? bundle : new Bundle();
     }
 
     // The data payload: every string extra except "from" and the "google." and "gcm." keys.
     @SuppressWarnings("deprecation")
     public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
-        for (String key : a.keySet()) {
-            Object value = a.get(key);
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
             if (value instanceof String && !key.equals("from") && !key.startsWith("google.")
                     && !key.startsWith("gcm.")) {
                 data.put(key, (String) value);
@@ -30,26 +30,26 @@ public class RemoteMessage {
     }
 
     // The notification part, or null for a data-only message.
-    public synchronized Notification n() {
+    public synchronized Notification getNotification() {
         if (notification == null) {
-            String title = a.getString("gcm.notification.title");
-            String body = a.getString("gcm.notification.body");
+            String title = bundle.getString("gcm.notification.title");
+            String body = bundle.getString("gcm.notification.body");
             if (title != null || body != null) {
-                notification = new Notification(title, body, a.getString("gcm.notification.image"));
+                notification = new Notification(title, body, bundle.getString("gcm.notification.image"));
             }
         }
         return notification;
     }
 
     public static class Notification {
-        public final String a;
-        public final String b;
-        public final String c;
+        public final String title;
+        public final String body;
+        public final String imageUrl;
 
         Notification(String title, String body, String imageUrl) {
-            this.a = title;
-            this.b = body;
-            this.c = imageUrl;
+            this.title = title;
+            this.body = body;
+            this.imageUrl = imageUrl;
         }
     }
 }

@@ -13,8 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import b0.k_2;
-import b0.l_2;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -32,34 +31,33 @@ import java.net.URL;
  */
 public class CloudMessaging extends FirebaseMessagingService {
     @Override // com.google.firebase.messaging.FirebaseMessagingService
-    public void d(RemoteMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         Uri uri;
         Bitmap bitmap;
-        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.a.getString("from"));
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.bundle.getString("from"));
         if (remoteMessage.getData().size() > 0) {
             Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
         }
-        if (remoteMessage.n() != null) {
-            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.n().b);
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().body);
         }
         // data-only messages carry no notification to show
-        if (remoteMessage.n() == null) {
+        if (remoteMessage.getNotification() == null) {
             return;
         }
-        String title = remoteMessage.n().a;
-        String body = remoteMessage.n().b;
-        String imageUrl = remoteMessage.n().c;
+        String title = remoteMessage.getNotification().title;
+        String body = remoteMessage.getNotification().body;
+        String imageUrl = remoteMessage.getNotification().imageUrl;
         if (imageUrl != null) {
             uri = Uri.parse(imageUrl);
         } else {
             uri = null;
         }
         Intent intent = new Intent(this, SplashActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP: a running SplashActivity is brought forward and the activities
-        // above it are cleared.
-        intent.addFlags(67108864);
+        // A running SplashActivity is brought forward and the activities above it are cleared.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 with FLAG_ONE_SHOT, so the intent can be used only once.
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 1073741824);
+        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         try {
             // The image is fetched synchronously. Any IOException, including a malformed URL,
             // falls back to the launcher icon; an undecodable response leaves the bitmap null.
@@ -79,42 +77,40 @@ public class CloudMessaging extends FirebaseMessagingService {
             bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         }
         String channelId = getString(R.string.default_notification_channel_id);
-        // 2 is RingtoneManager.TYPE_NOTIFICATION.
-        Uri defaultUri = RingtoneManager.getDefaultUri(2);
-        l_2 notificationBuilder = new l_2(this, channelId);
-        Notification notification = notificationBuilder.s;
-        // 7 is DEFAULT_ALL (sound, vibration, lights); flag 1 is FLAG_SHOW_LIGHTS.
-        notification.defaults = 7;
-        notification.flags |= 1;
+        Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        Notification notification = notificationBuilder.mNotification;
+        notification.defaults = Notification.DEFAULT_ALL;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         notification.icon = R.mipmap.ic_launcher;
-        notificationBuilder.e(title);
-        notificationBuilder.f(bitmap);
-        notificationBuilder.d(body);
-        k_2 bigTextStyle = new k_2();
-        bigTextStyle.d(body);
-        notificationBuilder.h(bigTextStyle);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setLargeIcon(bitmap);
+        notificationBuilder.setContentText(body);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(body);
+        notificationBuilder.setStyle(bigTextStyle);
         // Alpha 100 of 255, so the accent colour is partly transparent.
-        notificationBuilder.o = Color.argb(100, 216, 27, 96);
-        notificationBuilder.c(true);
-        notificationBuilder.g(defaultUri);
+        notificationBuilder.mColor = Color.argb(100, 216, 27, 96);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(defaultUri);
         // The pattern alternates off and on: wait 500 ms, vibrate 500, wait 500, vibrate 1000.
-        notificationBuilder.s.vibrate = new long[]{500, 500, 500, 1000};
-        notificationBuilder.g = activity;
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-        // Channels exist only from API 26; 4 is IMPORTANCE_HIGH. Recreating an existing channel
+        notificationBuilder.mNotification.vibrate = new long[]{500, 500, 500, 1000};
+        notificationBuilder.mContentIntent = activity;
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // Channels exist only from API 26. Recreating an existing channel
         // does not change its importance.
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = new NotificationChannel(channelId, "Notification Message", 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, "Notification Message", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setVibrationPattern(new long[]{500, 500, 500, 1000});
             notificationManager.createNotificationChannel(notificationChannel);
         }
         // The id is fixed, so each new message replaces the previous notification.
-        notificationManager.notify(92929, notificationBuilder.a());
+        notificationManager.notify(92929, notificationBuilder.build());
     }
 
     @Override // com.google.firebase.messaging.FirebaseMessagingService
-    public void e(String str) {
+    public void onNewToken(String token) {
         // The token is only logged; it is not stored or sent.
-        Log.d("MyFirebaseMsgService", "Refreshed token: " + str);
+        Log.d("MyFirebaseMsgService", "Refreshed token: " + token);
     }
 }
