@@ -1,6 +1,6 @@
 package ads;
 
-import com.google.android.gms.internal.consent_sdk.zzc;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
@@ -28,7 +28,7 @@ public class ConsentFormLoadSuccessListener implements UserMessagingPlatform.OnC
             consentForm.show(activity, new ConsentForm.OnConsentFormDismissedListener() {
                 @Override
                 public void onConsentFormDismissed(FormError formError) {
-                    zzc.zza(activity).zzb().zza(new ConsentFormLoadSuccessListener(activity), new ConsentFormLoadFailureListener(activity));
+                    UserMessagingPlatform.loadConsentForm(activity, new ConsentFormLoadSuccessListener(activity), new ConsentFormLoadFailureListener(activity));
                 }
             });
         } else {

@@ -1,6 +1,6 @@
 package ads;
 
-import com.google.android.gms.internal.consent_sdk.zzc;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.ump.ConsentInformation;
 import com.galretra.development.SplashActivity;
 
@@ -20,7 +20,7 @@ public class ConsentInfoUpdateSuccessListener implements ConsentInformation.OnCo
         if (activity.consentInfo.isConsentFormAvailable()) {
             System.out.println("LOAD KONSEN TERSEDIA");
             // The two listeners passed here handle the form result.
-            zzc.zza(activity).zzb().zza(new ConsentFormLoadSuccessListener(activity), new ConsentFormLoadFailureListener(activity));
+            UserMessagingPlatform.loadConsentForm(activity, new ConsentFormLoadSuccessListener(activity), new ConsentFormLoadFailureListener(activity));
         } else {
             System.out.println("LOAD KONSEN TIDAK TERSEDIA");
             SplashActivity.loadAds(activity);

@@ -21,10 +21,10 @@ public class ReviewCompleteListener implements OnCompleteListener<ReviewInfo> {
 
     @Override
     public void onComplete(@NonNull Task<ReviewInfo> task) {
-        // Proceeds only when task.h() returns true. The value from task.f() is stored on the
-        // activity before the flow is launched.
-        if (task.h()) {
-            activity.reviewInfo = task.f();
+        // Proceeds only when the task succeeded. Its result is stored on the activity before the
+        // flow is launched.
+        if (task.isSuccessful()) {
+            activity.reviewInfo = task.getResult();
             Task<Void> flow = activity.reviewManager.launchReviewFlow(activity, activity.reviewInfo);
             // Failure and completion of the review flow are both ignored, so the app carries on
             // the same way either way.

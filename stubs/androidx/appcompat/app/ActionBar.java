@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompat's ActionBar (shrunk member names): a thin wrapper over the platform
+// Stand-in for AndroidX AppCompat's ActionBar: a thin wrapper over the platform
 // action bar; see README.
 package androidx.appcompat.app;
 
@@ -10,23 +10,17 @@ public class ActionBar {
     }
 
     /**
-     * setDisplayHomeAsUpEnabled: shows the Up arrow, whose click arrives as android.R.id.home.
+     * Shows the Up arrow, whose click arrives as android.R.id.home.
      */
-    public void m(boolean enabled) {
+    public void setDisplayHomeAsUpEnabled(boolean enabled) {
         platform.setDisplayHomeAsUpEnabled(enabled);
     }
 
-    /**
-     * setDisplayShowHomeEnabled.
-     */
-    public void n(boolean enabled) {
+    public void setDisplayShowHomeEnabled(boolean enabled) {
         platform.setDisplayShowHomeEnabled(enabled);
     }
 
-    /**
-     * setHomeButtonEnabled.
-     */
-    public void q(boolean enabled) {
+    public void setHomeButtonEnabled(boolean enabled) {
         platform.setHomeButtonEnabled(enabled);
     }
 }

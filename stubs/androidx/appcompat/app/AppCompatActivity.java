@@ -1,11 +1,11 @@
 // Stand-in for AndroidX AppCompat's AppCompatActivity: a platform Activity whose support action bar is the
-// platform one, and which reports its start and stop to the process lifecycle owner (u_2); see README.
+// platform one, and which reports its start and stop to the process lifecycle owner; see README.
 package androidx.appcompat.app;
 
 import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 public class AppCompatActivity extends Activity {
 
@@ -28,12 +28,12 @@ public class AppCompatActivity extends Activity {
     protected void onStart() {
         super.onStart();
         // After super.onStart, so the application's activity callbacks have already seen this start.
-        u_2.i.activityStarted();
+        ProcessLifecycleOwner.get().activityStarted();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        u_2.i.activityStopped();
+        ProcessLifecycleOwner.get().activityStopped();
     }
 }

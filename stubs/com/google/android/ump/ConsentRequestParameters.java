@@ -4,14 +4,22 @@ package com.google.android.ump;
 public class ConsentRequestParameters {
     private final boolean tagForUnderAgeOfConsent;
 
-    /** The second argument is unused (the app passes null). */
-    public ConsentRequestParameters(Builder builder, Object unused) {
-        this.tagForUnderAgeOfConsent = builder.a;
+    private ConsentRequestParameters(Builder builder) {
+        this.tagForUnderAgeOfConsent = builder.tagForUnderAgeOfConsent;
     }
 
     public static class Builder {
+        private boolean tagForUnderAgeOfConsent;
+
         /** Tag for users under the age of consent. */
-        public boolean a;
+        public Builder setTagForUnderAgeOfConsent(boolean tagForUnderAgeOfConsent) {
+            this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
+            return this;
+        }
+
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters(this);
+        }
     }
 
     @Override

@@ -28,7 +28,7 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     // Background executor: settings and fetches run on it one after another.
-    public final Executor b = Executors.newSingleThreadExecutor(runnable -> {
+    public final Executor executor = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "remoteconfig");
         thread.setDaemon(true);
         return thread;
@@ -48,13 +48,16 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        return Tasks.call(b, new b_2(this, settings));
+        return Tasks.call(executor, () -> {
+            this.settings = settings;
+            return null;
+        });
     }
 
-    // Fetch and activate. The task fails when the address is not set, the fetch fails or the body is not
+    // The task fails when the address is not set, the fetch fails or the body is not
     // a JSON object whose values are all strings; the active values then stay as they were.
-    public Task<Boolean> a() {
-        return Tasks.call(b, () -> {
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.call(executor, () -> {
             String address = System.getProperty(URL_PROPERTY);
             if (address == null || address.isEmpty()) {
                 throw new IllegalStateException("System property " + URL_PROPERTY + " is not set");

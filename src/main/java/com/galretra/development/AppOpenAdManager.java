@@ -6,10 +6,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.google.android.gms.ads.AdRequest;
@@ -31,7 +31,7 @@ import ads.InterstitialUnityLoadListener;
  * Shows an app open ad from the network named by MyApplication.adType when the app returns to the
  * foreground. The static flags are shared by the whole process and read by other screens.
  */
-public class AppOpenAdManager implements k_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenAdManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public AppOpenAd appOpenAd = null;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public final MyApplication application;
@@ -121,7 +121,7 @@ public class AppOpenAdManager implements k_2, Application.ActivityLifecycleCallb
         showAttempts = 0;
         this.application = myApplication;
         this.application.registerActivityLifecycleCallbacks(this);
-        u_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class AppOpenAdManager implements k_2, Application.ActivityLifecycleCallb
     public void onActivityPaused(Activity activity) {
     }
 
-    @t_2(h_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         if (MyApplication.adType.equals("admob")) {
             // Every refused start increments showAttempts and starts a load, so a later start can

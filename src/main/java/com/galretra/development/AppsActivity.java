@@ -53,13 +53,13 @@ public class AppsActivity extends AppCompatActivity {
         materialToolbar.setTitle("Our Other Apps");
         setSupportActionBar(materialToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().q(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewApps);

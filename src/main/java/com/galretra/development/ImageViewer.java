@@ -129,8 +129,8 @@ public class ImageViewer extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // This is the highest valid index. An empty list gives -1, and next/prev then keep
@@ -222,8 +222,8 @@ public class ImageViewer extends AppCompatActivity {
         prevButton = findViewById(R.id.btnPrev);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().q(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();

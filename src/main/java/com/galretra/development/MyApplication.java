@@ -117,7 +117,7 @@ public class MyApplication extends Application {
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configBuilder = new FirebaseRemoteConfigSettings.Builder();
-        configBuilder.b(3600L);
+        configBuilder.setMinimumFetchIntervalInSeconds(3600L);
         FirebaseRemoteConfigSettings configSettings = configBuilder.build();
         remoteConfig.setConfigSettingsAsync(configSettings);
 
@@ -125,7 +125,7 @@ public class MyApplication extends Application {
 
         // Ads are not initialized here. The listener calls initializeAds once the fetch completes,
         // on every outcome.
-        remoteConfig.a()
+        remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new RemoteConfigListener(this));
 
     }

@@ -23,11 +23,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.consent_sdk.zzc;
-import com.google.android.gms.tasks.Tasks;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.oman27.wallpaperfreefire.R;
@@ -294,12 +293,11 @@ public class SplashActivity extends AppCompatActivity {
         // SET CONSENT PARAMS
         ConsentRequestParameters.Builder consentRequestParams =
                 new ConsentRequestParameters.Builder();
-        consentRequestParams.a = false;
+        consentRequestParams.setTagForUnderAgeOfConsent(false);
 
-        ConsentRequestParameters newParams =
-                new ConsentRequestParameters(consentRequestParams, null);
+        ConsentRequestParameters newParams = consentRequestParams.build();
 
-        activity.consentInfo = zzc.zza(activity).zza();
+        activity.consentInfo = UserMessagingPlatform.getConsentInformation(activity);
 
         // requesting UMP consent update w/ success / failure handlers
         activity.consentInfo.requestConsentInfoUpdate(
@@ -842,12 +840,10 @@ public class SplashActivity extends AppCompatActivity {
                         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
                         FirebaseRemoteConfigSettings.Builder settingsBuilder =
                                 new FirebaseRemoteConfigSettings.Builder();
-                        settingsBuilder.b(3600L);
-                        FirebaseRemoteConfigSettings settings =
-                                new FirebaseRemoteConfigSettings(settingsBuilder, null);
-                        Tasks.call(remoteConfig.b,
-                                new com.google.firebase.remoteconfig.b_2(remoteConfig, settings));
-                        remoteConfig.a().addOnCompleteListener(
+                        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+                        FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+                        remoteConfig.setConfigSettingsAsync(settings);
+                        remoteConfig.fetchAndActivate().addOnCompleteListener(
                                 new RemoteConfigCompleteListener(SplashActivity.this, remoteConfig));
 
                         // When the remote config step is started, stop the timer

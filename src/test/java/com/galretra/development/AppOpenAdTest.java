@@ -10,9 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MethodCallsLogger;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -47,16 +47,16 @@ public class AppOpenAdTest {
         TestSupport.resetState();
         // Let the Application's config fetch finish first: it makes a manager of its own.
         FutureTask<Object> fetched = new FutureTask<>(() -> null);
-        FirebaseRemoteConfig.getInstance().b.execute(fetched);
+        FirebaseRemoteConfig.getInstance().executor.execute(fetched);
         fetched.get();
         TestSupport.idleFor(0);
         TestSupport.resetState();
         MyApplication.adType = adType;
         home = Robolectric.buildActivity(MainActivity.class).setup();
         MyApplication.initializeAds((MyApplication) RuntimeEnvironment.getApplication());
-        Field field = h_2.class.getDeclaredField("observers");
+        Field field = Lifecycle.class.getDeclaredField("observers");
         field.setAccessible(true);
-        Map<?, ?> observers = (Map<?, ?>) field.get(u_2.i.f);
+        Map<?, ?> observers = (Map<?, ?>) field.get(ProcessLifecycleOwner.get().getLifecycle());
         assertEquals(1, observers.size());
         manager = (AppOpenAdManager) observers.keySet().iterator().next();
         TestSupport.idleFor(0);
@@ -112,14 +112,14 @@ public class AppOpenAdTest {
         startApp("admob");
         AppOpenAdManager_LifecycleAdapter adapter = new AppOpenAdManager_LifecycleAdapter(manager);
         AppOpenAdManager.skipAds = true; // each onStart is then refused and counted
-        q_2 logger = new q_2();
-        adapter.a(u_2.i, h_2.b_2.ON_START, false, logger);
-        adapter.a(u_2.i, h_2.b_2.ON_START, false, logger);
-        adapter.a(u_2.i, h_2.b_2.ON_START, true, null);
-        adapter.a(u_2.i, h_2.b_2.ON_STOP, false, null);
+        MethodCallsLogger logger = new MethodCallsLogger();
+        adapter.callMethods(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START, false, logger);
+        adapter.callMethods(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START, false, logger);
+        adapter.callMethods(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START, true, null);
+        adapter.callMethods(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_STOP, false, null);
         assertEquals(2, AppOpenAdManager.showAttempts);
-        adapter.a(u_2.i, h_2.b_2.ON_START, false, null);
-        adapter.a(u_2.i, h_2.b_2.ON_START, false, new q_2());
+        adapter.callMethods(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START, false, null);
+        adapter.callMethods(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START, false, new MethodCallsLogger());
         assertEquals(4, AppOpenAdManager.showAttempts);
     }
 

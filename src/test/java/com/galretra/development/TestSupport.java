@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -60,8 +60,8 @@ public final class TestSupport {
         AppOpenAdManager.isUnityReturnPending = false;
         AppOpenAdManager.skipAds = false;
         AppOpenAdManager.showAttempts = 0;
-        set(u_2.class, u_2.i, "startedActivities", 0);
-        ((Map<?, ?>) get(androidx.lifecycle.h_2.class, u_2.i.f, "observers")).clear();
+        set(ProcessLifecycleOwner.class, ProcessLifecycleOwner.get(), "startedActivities", 0);
+        ((Map<?, ?>) get(androidx.lifecycle.Lifecycle.class, ProcessLifecycleOwner.get().getLifecycle(), "observers")).clear();
         set(com.google.android.ump.ConsentInformation.class, null, "consentObtained", false);
         set(com.unity3d.ads.UnityAds.class, null, "initialized", false);
         ((Collection<?>) get(com.unity3d.ads.UnityAds.class, null, "loadedPlacements")).clear();

@@ -1,4 +1,4 @@
-// Stand-in for Play Core's Task (h() = success, f() = result): completes on a later turn of the main looper,
+// Stand-in for Play Core's Task: completes on a later turn of the main looper,
 // and its listeners run there, posted; see README.
 package com.google.android.play.core.tasks;
 
@@ -25,11 +25,11 @@ public class Task<ResultT> {
         return task;
     }
 
-    public synchronized boolean h() {
+    public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
 
-    public synchronized ResultT f() {
+    public synchronized ResultT getResult() {
         if (!complete) {
             throw new IllegalStateException("Task is not yet complete");
         }

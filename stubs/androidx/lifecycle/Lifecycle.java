@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Lifecycle (shrunk to h_2), here also its concrete registry: keeps the owner's
+// Stand-in for AndroidX Lifecycle, here also its concrete registry: keeps the owner's
 // state and sends each event to its observers through their generated adapters; see README.
 package androidx.lifecycle;
 
@@ -8,41 +8,41 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class h_2 {
+public class Lifecycle {
 
-    public enum b_2 {
+    public enum Event {
         ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY
     }
 
     /** The upward events, in order; state n means the first n of them have happened. */
-    private static final b_2[] UPWARD = {b_2.ON_CREATE, b_2.ON_START, b_2.ON_RESUME};
+    private static final Event[] UPWARD = {Event.ON_CREATE, Event.ON_START, Event.ON_RESUME};
 
-    private final l_2 owner;
-    private final Map<k_2, g_2> observers = new LinkedHashMap<>();
+    private final LifecycleOwner owner;
+    private final Map<LifecycleObserver, GeneratedAdapter> observers = new LinkedHashMap<>();
     private int state;
 
-    public h_2(l_2 owner) {
+    public Lifecycle(LifecycleOwner owner) {
         this.owner = owner;
     }
 
     /**
-     * addObserver: the observer first receives the events that bring it up to the current state.
+     * The observer first receives the events that bring it up to the current state.
      */
-    public void a(k_2 observer) {
+    public void addObserver(LifecycleObserver observer) {
         if (observers.containsKey(observer)) {
             return;
         }
-        g_2 adapter = adapterFor(observer);
+        GeneratedAdapter adapter = adapterFor(observer);
         observers.put(observer, adapter);
         for (int i = 0; i < state; i++) {
-            adapter.a(owner, UPWARD[i], false, null);
+            adapter.callMethods(owner, UPWARD[i], false, null);
         }
     }
 
     /**
      * Moves to the state the event leads to and sends the event to every observer.
      */
-    public void handleEvent(b_2 event) {
+    public void handleEvent(Event event) {
         switch (event) {
             case ON_CREATE:
             case ON_STOP:
@@ -61,16 +61,16 @@ public class h_2 {
             default:
                 throw new IllegalArgumentException("Not a lifecycle event to handle: " + event);
         }
-        List<g_2> adapters = new ArrayList<>(observers.values());
-        for (g_2 adapter : adapters) {
-            adapter.a(owner, event, false, null);
+        List<GeneratedAdapter> adapters = new ArrayList<>(observers.values());
+        for (GeneratedAdapter adapter : adapters) {
+            adapter.callMethods(owner, event, false, null);
         }
     }
 
     /**
      * The observer's generated adapter: its class name plus "_LifecycleAdapter", built with the observer.
      */
-    private static g_2 adapterFor(k_2 observer) {
+    private static GeneratedAdapter adapterFor(LifecycleObserver observer) {
         Class<?> type = observer.getClass();
         String name = type.getName() + "_LifecycleAdapter";
         try {
@@ -78,7 +78,7 @@ public class h_2 {
             for (Constructor<?> constructor : adapterClass.getConstructors()) {
                 Class<?>[] parameters = constructor.getParameterTypes();
                 if (parameters.length == 1 && parameters[0].isInstance(observer)) {
-                    return (g_2) constructor.newInstance(observer);
+                    return (GeneratedAdapter) constructor.newInstance(observer);
                 }
             }
             throw new IllegalArgumentException(name + " has no constructor taking " + type.getName());

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Lifecycle's OnLifecycleEvent (shrunk to t_2): names the event a method handles; see README.
+// Stand-in for AndroidX Lifecycle's OnLifecycleEvent: names the event a method handles; see README.
 package androidx.lifecycle;
 
 import java.lang.annotation.ElementType;
@@ -8,6 +8,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface t_2 {
-    h_2.b_2 value();
+public @interface OnLifecycleEvent {
+    Lifecycle.Event value();
 }
