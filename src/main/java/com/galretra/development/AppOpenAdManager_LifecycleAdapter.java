@@ -10,13 +10,12 @@ public class AppOpenAdManager_LifecycleAdapter implements GeneratedAdapter {
 
     @Override // androidx.lifecycle.GeneratedAdapter
     public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
-        boolean hasLogger = logger != null;
         // Calls flagged onAny are ignored; only ON_START is forwarded.
         if (onAny) {
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            if (hasLogger) {
+            if (logger != null) {
                 // record the call and skip it if onStart was already dispatched
                 Integer calls = logger.calledMethods.get("onStart");
                 // Bit 1 of the stored value marks onStart as dispatched: the first call stores 1

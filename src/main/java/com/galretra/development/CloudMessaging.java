@@ -62,8 +62,7 @@ public class CloudMessaging extends FirebaseMessagingService {
             // The image is fetched synchronously. Any IOException, including a malformed URL,
             // falls back to the launcher icon; an undecodable response leaves the bitmap null.
             if (uri != null) {
-                String imageUrlString = uri.toString();
-                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(imageUrlString).openConnection();
+                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(uri.toString()).openConnection();
                 httpURLConnection.setDoInput(true);
                 httpURLConnection.connect();
                 InputStream inputStream = FirebaseCloudMessagingNetworkBridge.urlConnectionGetInputStream(httpURLConnection);

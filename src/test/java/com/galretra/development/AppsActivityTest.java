@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the home screen's "More apps" list of the developer's other apps. */
+/** The home screen's "More apps" list of the developer's other apps. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsActivityTest extends ServedContent {
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 8: push messages delivered to CloudMessaging become notification 92929. */
+/** Push messages delivered to CloudMessaging become notification 92929. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudMessagingTest extends ServedContent {

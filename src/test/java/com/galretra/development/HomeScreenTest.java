@@ -45,7 +45,7 @@ import ads.MainActivityAdHolder;
 import ads.NativeAdManager;
 import ads.StartAppAdEventListener;
 
-/** Issue 4: the home grid, its ads and its menu, on adItems built the way SplashActivity.loadAssets does. */
+/** The home grid, its ads and its menu, on adItems built the way SplashActivity.loadAssets does. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     private static ContentServer server;

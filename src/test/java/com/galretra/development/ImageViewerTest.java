@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowScaleGestureDetector;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: the wallpaper viewer (ImageViewer, ZoomableImageView, its AdMob callback). */
+/** The wallpaper viewer (ImageViewer, ZoomableImageView, its AdMob callback). */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerTest extends ServedContent {
     /** Strings in items become wallpapers of that photo; anything else stays an ad entry. */

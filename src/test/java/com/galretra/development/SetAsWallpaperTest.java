@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: crop, set, save, share and set as, in SetAsWallpaperActivity and CropImageView. */
+/** Crop, set, save, share and set as, in SetAsWallpaperActivity and CropImageView. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SetAsWallpaperTest extends ServedContent {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 3: from the launcher through the splash to the home grid, on served content, and its branches. */
+/** From the launcher through the splash to the home grid, on served content, and its branches. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     private static ContentServer server;
