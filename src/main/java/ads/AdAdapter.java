@@ -30,7 +30,6 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdView;
 import com.galretra.development.ImageViewer;
 import com.galretra.development.MyApplication;
 import com.oman27.wallpaperfreefire.R;
@@ -148,7 +147,6 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 MainActivityAdHolder mainAdHolder = (MainActivityAdHolder) items.get(position);
 
                 String wallpaperName = mainAdHolder.placement;
-                int resID = context.getResources().getIdentifier(wallpaperName , "drawable", context.getPackageName());
 
                 System.out.println("THUMBBB : "+MyApplication.thumbnailsBaseUrl+wallpaperName);
                 try {
@@ -196,7 +194,6 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         String wallpaperName = ads.placement;
 
-                        int resID = context.getResources().getIdentifier(wallpaperName , "drawable", context.getPackageName());
                         // This shadows the adapter field with the clicked view's context, which
                         // starts the viewer and hosts the ad.
                         Context context = ((ImageViewHolder) holder).image.getContext();
@@ -545,8 +542,6 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public AdMobViewHolder(View itemView) {
             super(itemView);
-
-            NativeAdView nativeAdView = itemView.findViewById(R.id.native_ad_view);
         }
     }
 
