@@ -165,17 +165,17 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         // The position captured at bind time is used to read the item again when
                         // the click happens.
-                        MainActivityAdHolder ads = (MainActivityAdHolder) items.get(position);
+                        MainActivityAdHolder item = (MainActivityAdHolder) items.get(position);
 
                         // Once an interstitial is held, it is kept. The item's ad is only used
                         // while none is held.
                         if (interstitialAd == null) {
-                            interstitialAd = ads.interstitialAd;
+                            interstitialAd = item.interstitialAd;
                         }
 
                         // Replaced by the item's ad on every tap. It is created and loaded fresh
                         // only in StartApp mode when the item carries none.
-                        startAppAd = ads.startAppAd;
+                        startAppAd = item.startAppAd;
 
                         if (startAppAd == null) {
                             if (MyApplication.adType.equals("startapp")) {
@@ -192,7 +192,7 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
 
 
-                        String wallpaperName = ads.placement;
+                        String wallpaperName = item.placement;
 
                         // This shadows the adapter field with the clicked view's context, which
                         // starts the viewer and hosts the ad.
@@ -338,8 +338,8 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
             case 0:
             default:
-                View image_layout = layoutInflater.inflate(R.layout.row_layout, parent, false);
-                viewHolder = new ImageViewHolder(image_layout);
+                View rowView = layoutInflater.inflate(R.layout.row_layout, parent, false);
+                viewHolder = new ImageViewHolder(rowView);
         }
         return viewHolder;
     }
@@ -372,34 +372,34 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 NativeAdDetails details = (NativeAdDetails) items.get(position);
 
                 if (details != null) {
-                    StartAppViewHolder startAppalovinViewHolder = (StartAppViewHolder) holder;
+                    StartAppViewHolder startAppHolder = (StartAppViewHolder) holder;
 
-                    startAppalovinViewHolder.icon.setImageBitmap(details.getImageBitmap());
+                    startAppHolder.icon.setImageBitmap(details.getImageBitmap());
                     if (Build.VERSION.SDK_INT >= 21) {
-                        startAppalovinViewHolder.icon.setClipToOutline(true);
+                        startAppHolder.icon.setClipToOutline(true);
                     }
 
                     // A title longer than 32 characters becomes 31 characters plus "...". A title
                     // of exactly 32 is kept whole.
                     if (details.getTitle().length() > 32)
-                        startAppalovinViewHolder.titleView.setText(details.getTitle().substring(0, 31) + "...");
+                        startAppHolder.titleView.setText(details.getTitle().substring(0, 31) + "...");
                     else
-                        startAppalovinViewHolder.titleView.setText(details.getTitle());
+                        startAppHolder.titleView.setText(details.getTitle());
 
                     // A description longer than 140 characters becomes 139 characters plus "...".
                     if (details.getDescription().length() > 140)
-                        startAppalovinViewHolder.description.setText(details.getDescription().substring(0, 139) + "...");
+                        startAppHolder.description.setText(details.getDescription().substring(0, 139) + "...");
                     else
-                        startAppalovinViewHolder.description.setText(details.getDescription());
+                        startAppHolder.description.setText(details.getDescription());
 
-                    startAppalovinViewHolder.actionButton.setText(details.isApp() ? "Install" : "Open");
+                    startAppHolder.actionButton.setText(details.isApp() ? "Install" : "Open");
 
                     // Each of the four views is registered, so a tap on any of them counts as an
                     // ad interaction.
-                    details.registerViewForInteraction(startAppalovinViewHolder.icon);
-                    details.registerViewForInteraction(startAppalovinViewHolder.titleView);
-                    details.registerViewForInteraction(startAppalovinViewHolder.description);
-                    details.registerViewForInteraction(startAppalovinViewHolder.actionButton);
+                    details.registerViewForInteraction(startAppHolder.icon);
+                    details.registerViewForInteraction(startAppHolder.titleView);
+                    details.registerViewForInteraction(startAppHolder.description);
+                    details.registerViewForInteraction(startAppHolder.actionButton);
                 }
             }
         } else if (MyApplication.adType.equals("applovin")) {
@@ -470,7 +470,7 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             @Override
-            public void onAdLoadFailed(String s, MaxError maxError) {
+            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                 System.out.println("CEK APPLOVIN ADAPTER 1A : "+maxError.getMessage());
 
                 int retryAttempt = ++retryCount;
@@ -579,7 +579,7 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         UnityAds.load("Interstitial_Home", new IUnityAdsLoadListener() {
             @Override
-            public void onUnityAdsAdLoaded(String s) {
+            public void onUnityAdsAdLoaded(String placementId) {
                 unityAdReady = true;
             }
 
@@ -591,7 +591,7 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // with no limit.
                 CountDownTimer timer = new CountDownTimer(5000,1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
