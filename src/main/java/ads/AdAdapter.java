@@ -152,7 +152,7 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 try {
                     // onlyScaleDown keeps small thumbnails from being enlarged. Any exception is
                     // only logged, so binding continues.
-                    Picasso.with(context).load(MyApplication.thumbnailsBaseUrl+wallpaperName).resize(itemWidth,itemHeight).onlyScaleDown().centerInside().into(((ImageViewHolder) holder).image);
+                    Picasso.with(context).load(MyApplication.thumbnailsBaseUrl+wallpaperName).resize(itemWidth,itemHeight).onlyScaleDown().centerInside().into(imageViewHolder.image);
                 } catch (Exception e) {
                     System.out.println("Picasso Errorr : "+e.getMessage());
                 }
@@ -196,7 +196,7 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         // This shadows the adapter field with the clicked view's context, which
                         // starts the viewer and hosts the ad.
-                        Context context = ((ImageViewHolder) holder).image.getContext();
+                        Context context = imageViewHolder.image.getContext();
 
                         Activity activity = (Activity) context;
 
@@ -589,7 +589,7 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // Retries after 5 s, and onTick does nothing. Failures keep retrying every 5 s
                 // with no limit.
-                CountDownTimer timer = new CountDownTimer(5000,1000) {
+                new CountDownTimer(5000,1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
 
@@ -599,9 +599,7 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     public void onFinish() {
                         loadUnityAd();
                     }
-                };
-
-                timer.start();
+                }.start();
             }
         });
     }
