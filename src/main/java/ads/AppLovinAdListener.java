@@ -58,7 +58,7 @@ public class AppLovinAdListener implements MaxAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         System.out.println("CEK APPLOVIN ADAPTER 1 : "+maxError.getMessage());
 
         // Reloads at once, without the backoff used by loadAppLovinAd's own listener.

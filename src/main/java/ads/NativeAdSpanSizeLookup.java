@@ -18,10 +18,10 @@ public class NativeAdSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // An empty list or a position past its end falls back to one span instead of throwing.
         if (MainActivity.adItems.size() > 0 && MainActivity.adItems.size() > position) {
-            Object itemaAd = MainActivity.adItems.get(position);
+            Object item = MainActivity.adItems.get(position);
             // String entries count as ad rows too and get the full width.
-            if (itemaAd instanceof NativeAd || itemaAd instanceof NativeAdDetails || itemaAd instanceof MaxNativeAdView || itemaAd instanceof String) {
-                System.out.println("CEK NATIVE APPLOVIN : "+itemaAd);
+            if (item instanceof NativeAd || item instanceof NativeAdDetails || item instanceof MaxNativeAdView || item instanceof String) {
+                System.out.println("CEK NATIVE APPLOVIN : "+item);
                 return 2;
             }
         }

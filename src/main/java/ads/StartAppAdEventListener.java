@@ -9,8 +9,8 @@ import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 public class StartAppAdEventListener implements AdEventListener {
     public final NativeAdManager nativeAdManager;
 
-    public StartAppAdEventListener(NativeAdManager cthis){
-        nativeAdManager = cthis;
+    public StartAppAdEventListener(NativeAdManager manager){
+        nativeAdManager = manager;
     }
 
     @Override

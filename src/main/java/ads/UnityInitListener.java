@@ -20,7 +20,7 @@ public class UnityInitListener implements IUnityAdsInitializationListener {
     }
 
     @Override
-    public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
+    public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String message) {
 
         System.out.println("UNITY_CEK Initial : " + unityAdsInitializationError.toString());
         System.out.println("UNITY_CEK S : " + unityAdsInitializationError.toString());
