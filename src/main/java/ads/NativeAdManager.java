@@ -55,10 +55,10 @@ public class NativeAdManager {
             return;
         }
 
-        int gap = MainActivity.nativeAds.size() + MainActivity.adItems.size();
-        // jeda is gap / ad count, lowered by one when odd, so it is always even. Example: 2 ads
+        int total = MainActivity.nativeAds.size() + MainActivity.adItems.size();
+        // jeda is total / ad count, lowered by one when odd, so it is always even. Example: 2 ads
         // and 9 items give 11 / 2 = 5, so jeda is 4. With 3 ads and 9 items, 12 / 3 = 4 is kept.
-        int jeda = (gap / MainActivity.nativeAds.size()) % 2 == 1 ? ((gap / MainActivity.nativeAds.size()) - 1) : (gap / MainActivity.nativeAds.size());
+        int jeda = (total / MainActivity.nativeAds.size()) % 2 == 1 ? ((total / MainActivity.nativeAds.size()) - 1) : (total / MainActivity.nativeAds.size());
         int nomor_urut_nativead = 0;
         int naikSegini = jeda;
 
@@ -93,8 +93,8 @@ public class NativeAdManager {
             return;
         }
 
-        int gap = startAppAds.size() + MainActivity.adItems.size();
-        int jeda = (gap / startAppAds.size()) % 2 == 1 ? ((gap / startAppAds.size()) - 1) :  (gap / startAppAds.size());
+        int total = startAppAds.size() + MainActivity.adItems.size();
+        int jeda = (total / startAppAds.size()) % 2 == 1 ? ((total / startAppAds.size()) - 1) :  (total / startAppAds.size());
         int nomor_urut_nativead = 0;
         int naikSegini = jeda;
 
