@@ -29,9 +29,9 @@ public class AdValidationUtils {
      * String.valueOf lets a null message become the text "null" instead of throwing a second
      * exception.
      */
-    public static void checkArgument(boolean condition, Object arg) {
+    public static void checkArgument(boolean condition, Object errorMessage) {
         if (!condition) {
-            throw new IllegalArgumentException(String.valueOf(arg));
+            throw new IllegalArgumentException(String.valueOf(errorMessage));
         }
     }
 
@@ -118,9 +118,9 @@ public class AdValidationUtils {
                 String callerPackageName = context.getPackageName();
                 // uid and callerUid both come from Process.myUid, so in practice this compares
                 // package names only.
-                boolean isCallerInstrumented = uid == callerUid && Objects.equals(callerPackageName, packageName);
+                boolean isSelf = uid == callerUid && Objects.equals(callerPackageName, packageName);
                 int mode;
-                if (isCallerInstrumented) {
+                if (isSelf) {
                     if (Build.VERSION.SDK_INT >= 29) {
                         AppOpsManager appOpsManager = AppOpsCompat.Api29Impl.getSystemService(context);
                         mode = AppOpsCompat.Api29Impl.checkOpNoThrow(appOpsManager, op, Binder.getCallingUid(), packageName);

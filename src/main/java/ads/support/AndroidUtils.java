@@ -36,8 +36,8 @@ public class AndroidUtils {
                 ViewParent par;
                 for(par = view.getParent(); par instanceof View; par = par.getParent()) {
                     if (par instanceof WithHint) {
-                        WithHint til = (WithHint) par;
-                        editorInfo.hintText = til.getHint();
+                        WithHint withHint = (WithHint) par;
+                        editorInfo.hintText = withHint.getHint();
                         break;
                     }
                 }
