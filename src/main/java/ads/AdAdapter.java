@@ -375,7 +375,7 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     StartAppViewHolder startAppHolder = (StartAppViewHolder) holder;
 
                     startAppHolder.icon.setImageBitmap(details.getImageBitmap());
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         startAppHolder.icon.setClipToOutline(true);
                     }
 

@@ -3,6 +3,7 @@ package ads.support;
 import android.annotation.SuppressLint;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Binder;
 import android.os.Build;
@@ -94,21 +95,21 @@ public class AdValidationUtils {
         int uid = Process.myUid();
         String packageName = context.getPackageName();
         // A denied permission returns -1 at once, without any app-op check.
-        if (context.checkPermission(permission, pid, uid) == -1) {
-            return -1;
+        if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) {
+            return PackageManager.PERMISSION_DENIED;
         } else {
             // Below API 23 there is no op lookup, so the permission check alone decides.
-            @SuppressLint("ObsoleteSdkInt") String op = Build.VERSION.SDK_INT >= 23 ? AppOpsManager.permissionToOp(permission) : null;
+            @SuppressLint("ObsoleteSdkInt") String op = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? AppOpsManager.permissionToOp(permission) : null;
             // Permissions with no matching app op count as granted.
             if (op == null) {
-                return 0;
+                return PackageManager.PERMISSION_GRANTED;
             } else {
                 // Falls back to the first package of this uid. A uid with no packages counts as
                 // denied.
                 if (packageName == null) {
                     String[] packageNames = context.getPackageManager().getPackagesForUid(uid);
                     if (packageNames == null || packageNames.length <= 0) {
-                        return -1;
+                        return PackageManager.PERMISSION_DENIED;
                     }
 
                     packageName = packageNames[0];
@@ -121,12 +122,12 @@ public class AdValidationUtils {
                 boolean isSelf = uid == callerUid && Objects.equals(callerPackageName, packageName);
                 int mode;
                 if (isSelf) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         AppOpsManager appOpsManager = AppOpsCompat.Api29Impl.getSystemService(context);
                         mode = AppOpsCompat.Api29Impl.checkOpNoThrow(appOpsManager, op, Binder.getCallingUid(), packageName);
                         // Both checks must return 0 (allowed). The second one runs only if the
                         // calling uid passes.
-                        if (mode == 0) {
+                        if (mode == AppOpsManager.MODE_ALLOWED) {
                             mode = AppOpsCompat.Api29Impl.checkOpNoThrow(appOpsManager, op, uid, AppOpsCompat.Api29Impl.getOpPackageName(context));
                         }
                     } else {
@@ -137,7 +138,7 @@ public class AdValidationUtils {
                 }
 
                 // Any mode other than 0 maps to -2, so callers cannot tell ignored from errored.
-                return mode == 0 ? 0 : -2;
+                return mode == AppOpsManager.MODE_ALLOWED ? PackageManager.PERMISSION_GRANTED : -2;
             }
         }
     }

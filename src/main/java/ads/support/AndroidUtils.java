@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
@@ -73,10 +74,10 @@ public class AndroidUtils {
                     } catch (IOException ignored) {
                         // Failing to create .nomedia is only logged, and the directory is still
                         // used.
-                        LogUtils.log(4, null, errorMessage);
+                        LogUtils.log(Log.INFO, null, errorMessage);
                     }
                 } else {
-                    LogUtils.log(5, null, "Unable to create external cache directory");
+                    LogUtils.log(Log.WARN, null, "Unable to create external cache directory");
                     // Clearing it sends the code on to the internal cache directory.
                     dataDirectory = null;
                 }
@@ -93,7 +94,7 @@ public class AndroidUtils {
             String fallbackPath = directorySeparator + "data" + directorySeparator + "data" + directorySeparator
                     + context.getPackageName() + directorySeparator + cacheDirectoryName + directorySeparator;
 
-            LogUtils.log(5, null, "Can't define system cache directory! '%s' will be used.", fallbackPath);
+            LogUtils.log(Log.WARN, null, "Can't define system cache directory! '%s' will be used.", fallbackPath);
             dataDirectory = new File(fallbackPath);
         }
         return dataDirectory;
