@@ -137,7 +137,7 @@ public class AndroidUtils {
             // full name is used instead.
             if (typeName.length() <= 0) {
                 typeName = object.getClass().getName();
-                int lastDotIndex = typeName.lastIndexOf(46);
+                int lastDotIndex = typeName.lastIndexOf('.');
                 if (lastDotIndex > 0) {
                     typeName = typeName.substring(lastDotIndex + 1);
                 }
