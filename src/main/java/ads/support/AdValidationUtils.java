@@ -79,8 +79,7 @@ public class AdValidationUtils {
         if (index >= 0) {
             return index;
         }
-        index = cursor.getColumnIndexOrThrow("`" + columnName + "`");
-        return index;
+        return cursor.getColumnIndexOrThrow("`" + columnName + "`");
     }
 
     public static void checkNotEmpty(String string, String errorMessage) {
@@ -219,9 +218,8 @@ public class AdValidationUtils {
         }
         int[][] commentRanges = commentList.toArray(new int[0][2]);
 
-        int length = html.length();
         // Sized for the html plus the tag, with 16 chars spare. For example, 100 + 40 gives 156.
-        int buffSize = length + jsTag.length() + 16;
+        int buffSize = contentLength + jsTag.length() + 16;
 
         StringBuilder buffer = new StringBuilder(buffSize);
         // Try each insertion point in order; fall back when none of them matches
