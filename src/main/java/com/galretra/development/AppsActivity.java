@@ -49,7 +49,7 @@ public class AppsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_apps);
-        Toolbar materialToolbar = (Toolbar) findViewById(R.id.toolbar_more_apps);
+        Toolbar materialToolbar = findViewById(R.id.toolbar_more_apps);
         materialToolbar.setTitle("Our Other Apps");
         setSupportActionBar(materialToolbar);
         if (getSupportActionBar() != null) {
@@ -62,7 +62,7 @@ public class AppsActivity extends AppCompatActivity {
             getSupportActionBar().setHomeButtonEnabled(true);
         }
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewApps);
+        this.recyclerView = findViewById(R.id.recyclerViewApps);
         // One span, so the apps are laid out in a single column.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         this.recyclerView.setLayoutManager(gridLayoutManager);

@@ -68,18 +68,18 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main);
+        Toolbar toolbar = findViewById(R.id.toolbar_main);
         toolbar.setTitle(MyApplication.appName);
         setSupportActionBar(toolbar);
 
         if (Build.VERSION.SDK_INT < 30) { display = this.getWindowManager().getDefaultDisplay();
         }   else {  display = this.getDisplay(); }
 
-        homeAdLayout = (LinearLayout) findViewById(R.id.home_ad_layout);
-        adContainer = (FrameLayout) findViewById(R.id.ad_container);
+        homeAdLayout = findViewById(R.id.home_ad_layout);
+        adContainer = findViewById(R.id.ad_container);
 
         // Two columns; native ad rows take both (NativeAdSpanSizeLookup).
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setSpanSizeLookup(new NativeAdSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);

@@ -149,7 +149,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                 }
             } else if(MyApplication.adType.equals("unity")) {
                 if(unityAdReady) {
-                    UnityAds.show((Activity) SetAsWallpaperActivity.this, "Interstitial_View", new UnityAdsShowListener(this));
+                    UnityAds.show(SetAsWallpaperActivity.this, "Interstitial_View", new UnityAdsShowListener(this));
                 } else {
                     progressDialog.dismiss();
                     SetAsWallpaperActivity.this.finish();
@@ -440,7 +440,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
         // The launching intent must carry the IMAGE_URL string extra. It is both the image loaded
         // below and the value checked in saveCroppedImage.
         imageUrl = getIntent().getExtras().getString("IMAGE_URL");
-        cropView = (CropImageView) findViewById(R.id.CropImageView);
+        cropView = findViewById(R.id.CropImageView);
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.showImageForEmptyUri(R.drawable.ic_menu_camera);
@@ -624,7 +624,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                     }
                 } else if(MyApplication.adType.equals("unity")) {
                     if(unityAdReady) {
-                        UnityAds.show((Activity) SetAsWallpaperActivity.this, "Interstitial_View",new IUnityAdsShowListener() {
+                        UnityAds.show(SetAsWallpaperActivity.this, "Interstitial_View",new IUnityAdsShowListener() {
                             @Override
                             public void onUnityAdsShowStart(String placementId) {
                                 unityAdReady = false;
@@ -738,7 +738,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
             // failure all clear it, so one pending flag leads to at most one show. Completion and
             // failure both queue the next load.
             if (AppOpenAdManager.isUnityReturnPending) {
-                UnityAds.show((Activity) SetAsWallpaperActivity.this, "Interstitial_Return",new IUnityAdsShowListener() {
+                UnityAds.show(SetAsWallpaperActivity.this, "Interstitial_Return",new IUnityAdsShowListener() {
                     @Override
                     public void onUnityAdsShowStart(String placementId) {
                         System.out.println("UNITY_CEK : SHOW RETURN SUCCESS");
