@@ -79,8 +79,7 @@ public class AppsActivity extends AppCompatActivity {
             AppsListAdapter appsListAdapter = new AppsListAdapter(this, this.apps);
             this.recyclerView.setAdapter(appsListAdapter);
         } catch (Exception e) {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, "Fetching content error !", 1).show();
+            Toast.makeText(this, "Fetching content error !", Toast.LENGTH_LONG).show();
             System.out.println("CEK_MORE : " + e.getMessage());
         }
     }
@@ -97,14 +96,14 @@ public class AppsActivity extends AppCompatActivity {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.more_apps_playstore) {
             Uri parse = Uri.parse("market:///developer?id=" + MyApplication.developerId);
-            Intent intent = new Intent("android.intent.action.VIEW", parse);
+            Intent intent = new Intent(Intent.ACTION_VIEW, parse);
             // FLAG_ACTIVITY_NO_HISTORY, FLAG_ACTIVITY_MULTIPLE_TASK and FLAG_ACTIVITY_NEW_DOCUMENT
             // combined (0x48080000).
-            intent.addFlags(1208483840);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             try {
                 safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
             } catch (ActivityNotFoundException unused) {
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=" + MyApplication.developerId)));
+                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + MyApplication.developerId)));
             }
         } else if (itemId == android.R.id.home) {
             onBackPressed();

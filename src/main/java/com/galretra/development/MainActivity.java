@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setTitle(MyApplication.appName);
         setSupportActionBar(toolbar);
 
-        if (Build.VERSION.SDK_INT < 30) { display = this.getWindowManager().getDefaultDisplay();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) { display = this.getWindowManager().getDefaultDisplay();
         }   else {  display = this.getDisplay(); }
 
         homeAdLayout = findViewById(R.id.home_ad_layout);

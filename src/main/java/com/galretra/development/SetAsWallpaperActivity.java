@@ -202,7 +202,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
      * call.
      */
     public boolean ensureStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("PERMISSION: ","Permission is granted");
