@@ -53,9 +53,7 @@ public class AppsListAdapter extends RecyclerView.Adapter<AppsListAdapter.AppVie
             // binding.
             try{
                 System.out.println("CEK_PICASSO img : "+iconBaseUrl + items.get(position).icon);
-                Picasso imageLoader = Picasso.with(context);
-                Uri iconUri = Uri.parse(iconBaseUrl + items.get(position).icon);
-                imageLoader.load(iconUri).into(holder.iconView,null);
+                Picasso.with(context).load(Uri.parse(iconBaseUrl + items.get(position).icon)).into(holder.iconView,null);
             }catch (Exception e){
                 System.out.println("CEK_PICASSO : "+e.getMessage());
             }
@@ -81,8 +79,7 @@ public class AppsListAdapter extends RecyclerView.Adapter<AppsListAdapter.AppVie
 
             // Installed apps get Open. Others get Buy when the type is "premium" in any case, or
             // Install, and the button links to the store.
-            boolean appInstalled = isAppInstalled(items.get(position).packageName);
-            if(!appInstalled) {
+            if(!isAppInstalled(items.get(position).packageName)) {
                 if(items.get(position).type.equalsIgnoreCase("premium")) {
                     holder.actionButton.setText("Buy");
                 } else {

@@ -64,8 +64,7 @@ public class AppsActivity extends AppCompatActivity {
 
         this.recyclerView = findViewById(R.id.recyclerViewApps);
         // One span, so the apps are laid out in a single column.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
-        this.recyclerView.setLayoutManager(gridLayoutManager);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         try {
             JSONArray jSONArray = MyApplication.cachedArray;
             for (int i = 0; i < jSONArray.length(); i++) {
@@ -76,8 +75,7 @@ public class AppsActivity extends AppCompatActivity {
                     this.apps.add(new MoreAppItem(jSONObject.getString("app_id"), jSONObject.getString("app_name"), jSONObject.getString("icon_name"), jSONObject.getDouble("rating"), jSONObject.getString("total_download"), jSONObject.getString("type")));
                 }
             }
-            AppsListAdapter appsListAdapter = new AppsListAdapter(this, this.apps);
-            this.recyclerView.setAdapter(appsListAdapter);
+            this.recyclerView.setAdapter(new AppsListAdapter(this, this.apps));
         } catch (Exception e) {
             Toast.makeText(this, "Fetching content error !", Toast.LENGTH_LONG).show();
             System.out.println("CEK_MORE : " + e.getMessage());
@@ -95,8 +93,7 @@ public class AppsActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.more_apps_playstore) {
-            Uri parse = Uri.parse("market:///developer?id=" + MyApplication.developerId);
-            Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market:///developer?id=" + MyApplication.developerId));
             // FLAG_ACTIVITY_NO_HISTORY, FLAG_ACTIVITY_MULTIPLE_TASK and FLAG_ACTIVITY_NEW_DOCUMENT
             // combined (0x48080000).
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);

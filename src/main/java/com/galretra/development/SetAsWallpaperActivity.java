@@ -107,8 +107,6 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Object o) {
-            String s = (String) o;
-
             WallpaperManager m = WallpaperManager.getInstance(SetAsWallpaperActivity.this.getApplicationContext());
 
             // An IOException from setBitmap is only logged and shows no toast. The ad flow below
@@ -305,7 +303,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                 // The CountDownTimer serves only as a 15 s delay: ticks are ignored and onFinish
                 // reloads. No limit applies, so a network that keeps failing is retried every 15
                 // s until the activity is destroyed.
-                CountDownTimer countDownTimer = new CountDownTimer(1*15000, 1000) {
+                new CountDownTimer(1*15000, 1000) {
                     public void onTick(long millisUntilFinished) {
 
                     }
@@ -331,7 +329,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                 unityAdReady = false;
                 // This uses the same delay pattern at 5 s, also stopping once the activity is
                 // destroyed. unityAdReady stays false until a later load succeeds.
-                CountDownTimer countDownTimer = new CountDownTimer(1*5000, 1000) {
+                new CountDownTimer(1*5000, 1000) {
                     public void onTick(long millisUntilFinished) {
 
                     }
@@ -455,17 +453,13 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
         builder.bitmapConfig(bitmapConfig);
         builder.considerExifParams(true);
         builder.displayer(new FadeInBitmapDisplayer(50));
-        DisplayImageOptions _options = builder.build();
-
-        displayOptions = _options;
+        displayOptions = builder.build();
 
         ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(SetAsWallpaperActivity.this.getApplicationContext());
         ImageLoader.getInstance().init(config);
         ImageLoader imageLoader = ImageLoader.getInstance();
 
         // Load image, decode it to Bitmap and return Bitmap to callback
-        String uri = imageUrl;
-        DisplayImageOptions options = displayOptions;
         ImageLoadingListener listener = new ImageLoadingListener() {
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
@@ -488,7 +482,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
         };
 
         // The decode target size is the screen size in pixels.
-        imageLoader.loadImage(uri, options, listener);
+        imageLoader.loadImage(imageUrl, displayOptions, listener);
     }
 
     @Override
