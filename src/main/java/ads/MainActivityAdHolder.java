@@ -15,15 +15,15 @@ public class MainActivityAdHolder extends MainActivity {
     public InterstitialAd interstitialAd;
     public StartAppAd startAppAd;
 
-    public MainActivityAdHolder(String timestamp, String diff, InterstitialAd interstitialAdLocal, boolean shown) {
-        this.adUnitId = timestamp;
-        this.placement = diff;
-        this.interstitialAd = interstitialAdLocal;
+    public MainActivityAdHolder(String name, String photo, InterstitialAd interstitialAd, boolean adLoaded) {
+        this.adUnitId = name;
+        this.placement = photo;
+        this.interstitialAd = interstitialAd;
     }
 
-    public MainActivityAdHolder(String date, String date1, StartAppAd startAppAdLocal, boolean shown) {
-        this.adUnitId = date;
-        this.placement = date1;
-        this.startAppAd = startAppAdLocal;
+    public MainActivityAdHolder(String name, String photo, StartAppAd startAppAd, boolean adLoaded) {
+        this.adUnitId = name;
+        this.placement = photo;
+        this.startAppAd = startAppAd;
     }
 }
