@@ -49,9 +49,9 @@ public class AppsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_apps);
-        Toolbar materialToolbar = findViewById(R.id.toolbar_more_apps);
-        materialToolbar.setTitle("Our Other Apps");
-        setSupportActionBar(materialToolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar_more_apps);
+        toolbar.setTitle("Our Other Apps");
+        setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -66,13 +66,13 @@ public class AppsActivity extends AppCompatActivity {
         // One span, so the apps are laid out in a single column.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         try {
-            JSONArray jSONArray = MyApplication.cachedArray;
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
+            JSONArray appsJson = MyApplication.cachedArray;
+            for (int i = 0; i < appsJson.length(); i++) {
+                JSONObject appJson = appsJson.getJSONObject(i);
                 // Entries for this app's own package are skipped so it never lists itself.
-                if (!jSONObject.getString("app_id").equals(getPackageName())) {
-                    System.out.println("CEK_MORES " + jSONObject.getString("app_id"));
-                    this.apps.add(new MoreAppItem(jSONObject.getString("app_id"), jSONObject.getString("app_name"), jSONObject.getString("icon_name"), jSONObject.getDouble("rating"), jSONObject.getString("total_download"), jSONObject.getString("type")));
+                if (!appJson.getString("app_id").equals(getPackageName())) {
+                    System.out.println("CEK_MORES " + appJson.getString("app_id"));
+                    this.apps.add(new MoreAppItem(appJson.getString("app_id"), appJson.getString("app_name"), appJson.getString("icon_name"), appJson.getDouble("rating"), appJson.getString("total_download"), appJson.getString("type")));
                 }
             }
             this.recyclerView.setAdapter(new AppsListAdapter(this, this.apps));
