@@ -107,12 +107,12 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Object o) {
-            WallpaperManager m = WallpaperManager.getInstance(SetAsWallpaperActivity.this.getApplicationContext());
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(SetAsWallpaperActivity.this.getApplicationContext());
 
             // An IOException from setBitmap is only logged and shows no toast. The ad flow below
             // runs either way.
             try {
-                m.setBitmap(croppedBitmap);
+                wallpaperManager.setBitmap(croppedBitmap);
                 Toast.makeText(SetAsWallpaperActivity.this, "Wallpaper Set", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -351,7 +351,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
         if(ensureStoragePermission()) {
             // A millisecond timestamp gives each save its own file name. The delete below matters
             // only if two saves fall in the same millisecond.
-            String timeStamps = System.currentTimeMillis() + "";
+            String timeStamp = System.currentTimeMillis() + "";
             String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + getString(R.string.app_name);
             File myDir = new File(root);
             myDir.mkdirs();
@@ -360,7 +360,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
             } else {
 
             }
-            String name = "Image-" + timeStamps + ".png";
+            String name = "Image-" + timeStamp + ".png";
             myDir = new File(myDir, name);
             System.out.println(myDir.getAbsolutePath());
             //if file exist then delete
@@ -466,10 +466,10 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onLoadingComplete(String imageUri, View view, Bitmap _bitmap) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // Only the success callback acts. On failure, start or cancel nothing happens, so
                 // the crop view stays empty if loading fails.
-                cropView.setImageBitmap(_bitmap);
+                cropView.setImageBitmap(loadedImage);
             }
 
             @Override
