@@ -13,8 +13,8 @@ import com.unity3d.ads.UnityAds;
 public class MainActivityUnityLoadListener implements IUnityAdsLoadListener{
     public final MainActivity activity;
 
-    public MainActivityUnityLoadListener(MainActivity cthis){
-        this.activity = cthis;
+    public MainActivityUnityLoadListener(MainActivity activity){
+        this.activity = activity;
     }
 
     @Override

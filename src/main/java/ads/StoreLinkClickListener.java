@@ -21,7 +21,7 @@ public class StoreLinkClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View viewx) {
+    public void onClick(View view) {
         Uri uri = Uri.parse("market://details?id=" + adapter.items.get(position).packageName);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // The store opens as its own document and task and is left out of history.
