@@ -20,8 +20,8 @@ public class MainMaxBannerRetryListener implements MaxAdViewAdListener {
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        // Only a successful load sets applovinNativeReady; nothing in this listener clears it.
-        activity.applovinNativeReady = true;
+        // Only a successful load sets applovinMrecReady; nothing in this listener clears it.
+        activity.applovinMrecReady = true;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
     public Banner startAppBanner;
     public MaxAdView applovinBanner;
     public MaxAdView applovinMrec;
-    public boolean applovinNativeReady;
+    public boolean applovinMrecReady;
     public ReviewManager reviewManager;
     public ReviewInfo reviewInfo;
 
