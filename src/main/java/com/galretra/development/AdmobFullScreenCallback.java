@@ -9,10 +9,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  */
 public class AdmobFullScreenCallback extends FullScreenContentCallback {
 
-    public final SetAsWallpaperActivity.ApplyWallpaperTask holder;
+    public final SetAsWallpaperActivity.ApplyWallpaperTask task;
 
-    public AdmobFullScreenCallback(SetAsWallpaperActivity.ApplyWallpaperTask holder) {
-        this.holder = holder;
+    public AdmobFullScreenCallback(SetAsWallpaperActivity.ApplyWallpaperTask task) {
+        this.task = task;
     }
 
     @Override
@@ -20,7 +20,7 @@ public class AdmobFullScreenCallback extends FullScreenContentCallback {
         super.onAdClicked();
         // The click count is app-wide and shared with the splash callback.
         MyApplication.adClickCount++;
-        holder.activity.removeNativeAdsFromList();
+        task.activity.removeNativeAdsFromList();
     }
 
     @Override
@@ -28,15 +28,15 @@ public class AdmobFullScreenCallback extends FullScreenContentCallback {
         super.onAdDismissedFullScreenContent();
         // Cleared before finishing so that no caller is left believing an ad is still on screen.
         AppOpenAdManager.isUnityAdShowing = false;
-        holder.progressDialog.dismiss();
-        holder.activity.finish();
+        task.progressDialog.dismiss();
+        task.activity.finish();
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        holder.progressDialog.dismiss();
-        holder.activity.finish();
+        task.progressDialog.dismiss();
+        task.activity.finish();
     }
 
     @Override

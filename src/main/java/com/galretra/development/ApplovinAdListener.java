@@ -10,10 +10,10 @@ import com.applovin.mediation.MaxError;
  */
 public class ApplovinAdListener implements MaxAdListener {
 
-    public final SetAsWallpaperActivity.ApplyWallpaperTask holder;
+    public final SetAsWallpaperActivity.ApplyWallpaperTask task;
 
-    public ApplovinAdListener(SetAsWallpaperActivity.ApplyWallpaperTask holder) {
-        this.holder = holder;
+    public ApplovinAdListener(SetAsWallpaperActivity.ApplyWallpaperTask task) {
+        this.task = task;
     }
 
     @Override
@@ -32,8 +32,8 @@ public class ApplovinAdListener implements MaxAdListener {
     public void onAdHidden(MaxAd ad) {
         System.out.println("CEK APPLOVIN WPP HIDDEN 2");
         AppOpenAdManager.isUnityAdShowing = false;
-        holder.progressDialog.dismiss();
-        holder.activity.finish();
+        task.progressDialog.dismiss();
+        task.activity.finish();
     }
 
     @Override
@@ -46,14 +46,14 @@ public class ApplovinAdListener implements MaxAdListener {
         System.out.println("CEK APPLOVIN WPP 1 : "+error.getMessage());
         // Every load failure asks for a new load, and no attempts are counted here. The dialog
         // stays open until some later callback dismisses it.
-        holder.activity.loadAppLovinInterstitial();
+        task.activity.loadAppLovinInterstitial();
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
         System.out.println("CEK APPLOVIN WPP 2 : "+error.getMessage());
         // onAdDisplayed never ran, so the flag is not cleared here.
-        holder.progressDialog.dismiss();
-        holder.activity.finish();
+        task.progressDialog.dismiss();
+        task.activity.finish();
     }
 }

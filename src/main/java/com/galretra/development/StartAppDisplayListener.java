@@ -9,10 +9,10 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
  */
 public class StartAppDisplayListener implements AdDisplayListener {
 
-    public final SetAsWallpaperActivity.ApplyWallpaperTask holder;
+    public final SetAsWallpaperActivity.ApplyWallpaperTask task;
 
-    public StartAppDisplayListener(SetAsWallpaperActivity.ApplyWallpaperTask holder) {
-        this.holder = holder;
+    public StartAppDisplayListener(SetAsWallpaperActivity.ApplyWallpaperTask task) {
+        this.task = task;
     }
 
     @Override
@@ -24,15 +24,15 @@ public class StartAppDisplayListener implements AdDisplayListener {
     public void adHidden(Ad ad) {
         AppOpenAdManager.isUnityAdShowing = false;
         // The dialog belongs to the activity, so it is dismissed before the activity finishes.
-        holder.progressDialog.dismiss();
-        holder.activity.finish();
+        task.progressDialog.dismiss();
+        task.activity.finish();
     }
 
     @Override
     public void adNotDisplayed(Ad ad) {
         // The ad never appeared, so the flag was never set and is left alone.
-        holder.progressDialog.dismiss();
-        holder.activity.finish();
+        task.progressDialog.dismiss();
+        task.activity.finish();
     }
 
     @Override

@@ -8,23 +8,23 @@ import com.unity3d.ads.UnityAds;
  */
 public class UnityAdsShowListener implements IUnityAdsShowListener {
 
-    public final SetAsWallpaperActivity.ApplyWallpaperTask holder;
+    public final SetAsWallpaperActivity.ApplyWallpaperTask task;
 
-    public UnityAdsShowListener(SetAsWallpaperActivity.ApplyWallpaperTask holder) {
-        this.holder = holder;
+    public UnityAdsShowListener(SetAsWallpaperActivity.ApplyWallpaperTask task) {
+        this.task = task;
     }
 
     @Override
     public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
         // A show failure never reached onUnityAdsShowStart, so the flag was never set.
-        holder.progressDialog.dismiss();
-        holder.activity.finish();
+        task.progressDialog.dismiss();
+        task.activity.finish();
     }
 
     @Override
     public void onUnityAdsShowStart(String placementId) {
         // Readiness is cleared as soon as showing starts, so this loaded ad counts as used.
-        holder.activity.unityAdReady = false;
+        task.activity.unityAdReady = false;
         AppOpenAdManager.isUnityAdShowing = true;
     }
 
@@ -35,7 +35,7 @@ public class UnityAdsShowListener implements IUnityAdsShowListener {
     public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
         // Runs for every completion state, skipped or completed, since the state is not checked.
         AppOpenAdManager.isUnityAdShowing = false;
-        holder.progressDialog.dismiss();
-        holder.activity.finish();
+        task.progressDialog.dismiss();
+        task.activity.finish();
     }
 }
