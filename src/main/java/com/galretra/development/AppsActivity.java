@@ -123,11 +123,11 @@ public class AppsActivity extends AppCompatActivity {
         if (MyApplication.adType.equals("unity") && AppOpenAdManager.isUnityReturnPending) {
             UnityAds.show(this, "Interstitial_Return", new IUnityAdsShowListener() {
                 @Override // com.unity3d.ads.IUnityAdsShowListener
-                public void onUnityAdsShowClick(String str) {
+                public void onUnityAdsShowClick(String placementId) {
                 }
 
                 @Override
-                public void onUnityAdsShowComplete(String str, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+                public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
                     System.out.println("UNITY_CEK : HIDDEN RETURN");
                     // Both flags are cleared so other ad paths may show again, then the next ad is
                     // loaded.
@@ -137,9 +137,9 @@ public class AppsActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onUnityAdsShowFailure(String str, UnityAds.UnityAdsShowError unityAdsShowError, String str2) {
+                public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
                     System.out.println("UNITY_CEK : SHOW RETURN FAILED");
-                    System.out.println("UNITY_CEK : " + unityAdsShowError.toString() + " | " + str + " | " + str2);
+                    System.out.println("UNITY_CEK : " + unityAdsShowError.toString() + " | " + placementId + " | " + message);
                     // isUnityAdShowing is left as it was; only the pending flag is cleared before
                     // reloading.
                     AppOpenAdManager.isUnityReturnPending = false;
@@ -147,7 +147,7 @@ public class AppsActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onUnityAdsShowStart(String str) {
+                public void onUnityAdsShowStart(String placementId) {
                     System.out.println("UNITY_CEK : SHOW RETURN SUCCESS");
                     // Set while the ad is on screen so AppOpenAdManager.onStart shows nothing
                     // meanwhile.

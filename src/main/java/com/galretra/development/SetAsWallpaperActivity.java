@@ -626,18 +626,18 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onUnityAdsShowClick(String s) {
+                            public void onUnityAdsShowClick(String placementId) {
 
                             }
 
                             @Override
-                            public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+                            public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
                                 loadUnityInterstitial();
                                 AppOpenAdManager.isUnityAdShowing = false;
                             }
 
                             @Override
-                            public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+                            public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
                                 if (failureCount < 3) {
                                     loadUnityInterstitial();
                                 }
@@ -741,12 +741,12 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onUnityAdsShowClick(String s) {
+                    public void onUnityAdsShowClick(String placementId) {
 
                     }
 
                     @Override
-                    public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+                    public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
                         System.out.println("UNITY_CEK : HIDDEN RETURN");
                         AppOpenAdManager.isUnityAdShowing = false;
                         AppOpenAdManager.isUnityReturnPending = false;
@@ -754,9 +754,9 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+                    public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
                         System.out.println("UNITY_CEK : SHOW RETURN FAILED");
-                        System.out.println("UNITY_CEK : "+unityAdsShowError.toString()+" | "+s+" | "+s1);
+                        System.out.println("UNITY_CEK : "+unityAdsShowError.toString()+" | "+placementId+" | "+message);
                         AppOpenAdManager.isUnityReturnPending = false;
                         SetAsWallpaperActivity.loadUnityReturnAd(SetAsWallpaperActivity.this);
                     }
