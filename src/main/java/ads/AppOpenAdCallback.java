@@ -20,10 +20,10 @@ public class AppOpenAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // The ad is used once; it is cleared before loadAd2 requests the next one.
+        // The ad is used once; it is cleared before loadAd requests the next one.
         manager.appOpenAd = null;
         AppOpenAdManager.skipAds = false;
-        manager.loadAd2();
+        manager.loadAd();
     }
 
     @Override

@@ -32,11 +32,11 @@ public class AppOpenMaxDisplayListener implements MaxAdListener {
     public void onAdHidden(MaxAd ad) {
         System.out.println("CEK APPLOVIN RETURN HIDDEN 2");
         AppOpenAdManager.isUnityAdShowing = false;
-        // The shown interstitial and skipAds are cleared before loadAd2 runs, so the next request
+        // The shown interstitial and skipAds are cleared before loadAd runs, so the next request
         // starts with no ad marked as showing.
         manager.maxInterstitialAd = null;
         AppOpenAdManager.skipAds = false;
-        manager.loadAd2();
+        manager.loadAd();
     }
 
     @Override
@@ -45,14 +45,14 @@ public class AppOpenMaxDisplayListener implements MaxAdListener {
 
     @Override
     public void onAdLoadFailed(String s, MaxError maxError) {
-        // Load and display failures both go straight to loadAd2 with no delay.
+        // Load and display failures both go straight to loadAd with no delay.
         System.out.println("CEK APPLOVIN RETURN 1 : "+maxError.getMessage());
-        manager.loadAd2();
+        manager.loadAd();
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
         System.out.println("CEK APPLOVIN RETURN 2 : "+maxError.getMessage());
-        manager.loadAd2();
+        manager.loadAd();
     }
 }

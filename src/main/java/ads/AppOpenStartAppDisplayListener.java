@@ -17,11 +17,11 @@ public class AppOpenStartAppDisplayListener implements AdDisplayListener {
 
     @Override
     public void adHidden(Ad ad) {
-        // The flags and the spent ad are cleared before loadAd2 runs, so it sees no ad showing.
+        // The flags and the spent ad are cleared before loadAd runs, so it sees no ad showing.
         AppOpenAdManager.isUnityAdShowing = false;
         manager.startAppAd = null;
         AppOpenAdManager.skipAds = false;
-        manager.loadAd2();
+        manager.loadAd();
     }
     @Override
     public void adDisplayed(Ad ad) {
@@ -39,6 +39,6 @@ public class AppOpenStartAppDisplayListener implements AdDisplayListener {
 
     @Override
     public void adNotDisplayed(Ad ad) {
-        manager.loadAd2();
+        manager.loadAd();
     }
 }

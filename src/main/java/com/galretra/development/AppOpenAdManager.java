@@ -55,14 +55,14 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
      */
     public static int showAttempts = 0;
 
-    public void loadAd2() {
+    public void loadAd() {
         // Skips a second load while a usable ad is already held.
         if (isAdAvailable()) {
             return;
         }
         if (MyApplication.adType.equals("admob")) {
             this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
-                // A failed load leaves appOpenAd unchanged; the next refused onStart calls loadAd2
+                // A failed load leaves appOpenAd unchanged; the next refused onStart calls loadAd
                 // again.
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -106,7 +106,7 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
             return isUnityAdReady;
         } else {
             System.out.println("UNITY_CEK : NOT AVAILABLE");
-            // For an unknown adType nothing is ever available, and loadAd2 loads nothing, so no ad
+            // For an unknown adType nothing is ever available, and loadAd loads nothing, so no ad
             // is shown.
             return false;
         }
@@ -165,7 +165,7 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
             if (skipAds || showAttempts == 0 || isAdBlocked || !isAdAvailable() || isUnityAdShowing) {
                 showAttempts++;
                 Log.d("AppOpenManager", "Can not show ad.");
-                loadAd2();
+                loadAd();
             } else {
                 Log.d("AppOpenManager", "Will show ad.");
                 // The ad is shown only while adClickCount stays below maxTotalAdClick; the
@@ -179,7 +179,7 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
             if (skipAds || showAttempts == 0 || isAdBlocked || !isAdAvailable() || isUnityAdShowing) {
                 showAttempts++;
                 Log.d("AppOpenManager", "Can not show ad.");
-                loadAd2();
+                loadAd();
             } else {
                 this.startAppAd.showAd(new AppOpenStartAppDisplayListener(this));
             }
@@ -187,7 +187,7 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
             if (skipAds || showAttempts == 0 || isAdBlocked || !isAdAvailable() || isUnityAdShowing) {
                 showAttempts++;
                 Log.d("AppOpenManager", "Can not show ad.");
-                loadAd2();
+                loadAd();
             } else {
                 this.maxInterstitialAd.showAd();
                 this.maxInterstitialAd.setListener(new AppOpenMaxDisplayListener(this));
@@ -197,7 +197,7 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
                 System.out.println("UNITY_CEK : SHOW RETURN FUCK");
                 showAttempts++;
                 Log.d("AppOpenManager", "Can not show ad.");
-                loadAd2();
+                loadAd();
             } else {
                 System.out.println("UNITY_CEK : SHOW RETURN");
                 // Nothing is shown here; AppsActivity.onResume shows the ad when it sees this
