@@ -52,7 +52,7 @@ public class SplashAdCountdown extends CountDownTimer {
             // This assumes interstitialTimer is this timer; cancelling it keeps onFinish from
             // running loadAssets a second time.
             activity.interstitialTimer.cancel();
-        } else if (activity.adDismissed) {
+        } else if (activity.interstitialFailed) {
             System.out.println("INTERS FAIL ERROR");
             activity.loadAssets(activity.interstitialAd, false);
             activity.setupNativeAds();

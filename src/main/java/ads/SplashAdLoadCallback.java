@@ -20,8 +20,8 @@ public class SplashAdLoadCallback extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         activity.interstitialAd = null;
-        // SplashAdCountdown reads adDismissed as a settled failure and stops waiting.
-        activity.adDismissed = true;
+        // SplashAdCountdown reads interstitialFailed as a settled failure and stops waiting.
+        activity.interstitialFailed = true;
         activity.loadAssets(null, false);
         activity.setupNativeAds();
     }

@@ -7,7 +7,7 @@ import com.galretra.development.SplashActivity;
 
 /**
  * Like SplashAdLoadCallback, but it only records the result. The caller has to poll interstitialAd
- * and adDismissed, as SplashAdCountdown does.
+ * and interstitialFailed, as SplashAdCountdown does.
  */
 public class SplashInterstitialCallback extends InterstitialAdLoadCallback {
     public final SplashActivity activity;
@@ -20,7 +20,7 @@ public class SplashInterstitialCallback extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         activity.interstitialAd = null;
-        activity.adDismissed = true;
+        activity.interstitialFailed = true;
     }
 
     @Override

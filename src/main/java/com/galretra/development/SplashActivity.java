@@ -124,7 +124,7 @@ public class SplashActivity extends AppCompatActivity {
     public AdRequest adRequest;
     public boolean interstitialLoaded;
     /** Set when the splash interstitial failed to load, so the countdown stops waiting for it. */
-    public boolean adDismissed;
+    public boolean interstitialFailed;
 
     // app open ad callback + failed flag
     public AppOpenAd.AppOpenAdLoadCallback appOpenCallback;
@@ -178,7 +178,7 @@ public class SplashActivity extends AppCompatActivity {
     // Navigation target
     // -----------------------------------------------------------------------
 
-    public Intent intenmain;
+    public Intent mainIntent;
 
 
     // -----------------------------------------------------------------------
@@ -260,7 +260,7 @@ public class SplashActivity extends AppCompatActivity {
                     // The flag onCreate set to true for the splash is cleared before MainActivity
                     // starts.
                     AppOpenAdManager.isAdBlocked = false;
-                    safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(SplashActivity.this, intenmain);
+                    safeStartActivity(SplashActivity.this, mainIntent);
                     // finish() keeps the splash out of the back stack.
                     finish();
                 }
@@ -268,13 +268,13 @@ public class SplashActivity extends AppCompatActivity {
                 // no AppOpen ad ready => just go
                 handler.removeCallbacks(null);
                 AppOpenAdManager.isAdBlocked = false;
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(SplashActivity.this, intenmain);
+                safeStartActivity(SplashActivity.this, mainIntent);
                 finish();
             }
         }
 
         // Safedk style wrapper for starting activity
-        public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+        public static void safeStartActivity(Activity activity, Intent intent) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
             // A null intent starts nothing, but the caller still calls finish(), so the splash
             // closes with no next screen.
@@ -417,8 +417,8 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
-    public static void startProgressTimer(SplashActivity activity, boolean flag) {
-        activity.progressTimer = new SplashCountdownTimer(activity, 2500L, 26L, 2500L, flag).start();
+    public static void startProgressTimer(SplashActivity activity, boolean isFirstRun) {
+        activity.progressTimer = new SplashCountdownTimer(activity, 2500L, 26L, 2500L, isFirstRun).start();
     }
 
     /**
@@ -713,7 +713,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
     /** The app open load callback; SplashAdCallback reaches the splash through its activity. */
-    public class SplashInterstitialHost extends AppOpenAd.AppOpenAdLoadCallback {
+    public class SplashAppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         public final SplashActivity activity = SplashActivity.this;
     }
 
@@ -723,7 +723,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public final void loadAppOpenAd() {
         // Initialize callback handling
-        this.appOpenCallback = (new SplashInterstitialHost() {
+        this.appOpenCallback = (new SplashAppOpenLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // ad failed
@@ -805,9 +805,9 @@ public class SplashActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT < 30) { display = this.getWindowManager().getDefaultDisplay();
         }   else {  display = this.getDisplay(); }
 
-        this.intenmain = new Intent(this.getBaseContext(), MainActivity.class);
+        this.mainIntent = new Intent(this.getBaseContext(), MainActivity.class);
         // The current rotation goes to MainActivity as the ROTATION extra.
-        this.intenmain.putExtra("ROTATION", display.getRotation());
+        this.mainIntent.putExtra("ROTATION", display.getRotation());
 
         // The application object must be a MyApplication, or this cast throws ClassCastException.
         this.app = (MyApplication) this.getApplicationContext();

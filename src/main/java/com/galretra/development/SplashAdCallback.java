@@ -14,9 +14,9 @@ import com.safedk.android.utils.Logger;
  */
 public class SplashAdCallback extends FullScreenContentCallback {
 
-    public final SplashActivity.SplashInterstitialHost host;
+    public final SplashActivity.SplashAppOpenLoadCallback host;
 
-    public SplashAdCallback(SplashActivity.SplashInterstitialHost host) {
+    public SplashAdCallback(SplashActivity.SplashAppOpenLoadCallback host) {
         this.host = host;
     }
 
@@ -45,7 +45,7 @@ public class SplashAdCallback extends FullScreenContentCallback {
             AppOpenAdManager.isAdBlocked = false;
             // The flag is cleared before the launch so that the next screen starts with ads
             // unblocked.
-            startActivityWithBrandSafety(host.activity, host.activity.intenmain);
+            startActivityWithBrandSafety(host.activity, host.activity.mainIntent);
             host.activity.finish();
         }
     }
