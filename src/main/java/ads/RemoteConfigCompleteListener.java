@@ -46,8 +46,8 @@ public class RemoteConfigCompleteListener implements OnCompleteListener<Boolean>
                 // continues.
                 if (MyApplication.cachedJson.has("link_redirect") && MyApplication.cachedJson.has("is_app_suspended")) {
                     MyApplication.developerUrl = MyApplication.cachedJson.getString("link_redirect");
-                    MyApplication.adsReadyFlag = MyApplication.cachedJson.getBoolean("is_app_suspended");
-                    if (MyApplication.adsReadyFlag) {
+                    MyApplication.appSuspended = MyApplication.cachedJson.getBoolean("is_app_suspended");
+                    if (MyApplication.appSuspended) {
                         String developerUrl = MyApplication.developerUrl;
                         // A suspended app opens link_redirect in another activity and finishes the
                         // splash; the parsing and ad setup below are skipped.
@@ -102,12 +102,12 @@ public class RemoteConfigCompleteListener implements OnCompleteListener<Boolean>
             } catch (JSONException e) {
                 System.out.println("CEK_ERRPR 2 ; " + e.getMessage());
                 e.printStackTrace();
-                // Bad JSON leaves the splash on an error message with no retry, and adLoadingFlag
+                // Bad JSON leaves the splash on an error message with no retry, and dataLoadFailed
                 // is set. The user has to restart or clear the app data.
                 activity.progressBar.setVisibility(View.GONE);
                 activity.noInternetIcon.setVisibility(View.GONE);
                 activity.loadingText.setTextSize(18.0f);
-                MyApplication.adLoadingFlag = true;
+                MyApplication.dataLoadFailed = true;
                 activity.loadingText.setText("Loading data error\nPlease restart \nOr clear data this app");
             }
         } else {
@@ -116,7 +116,7 @@ public class RemoteConfigCompleteListener implements OnCompleteListener<Boolean>
             activity.progressBar.setVisibility(View.GONE);
             activity.noInternetIcon.setVisibility(View.GONE);
             activity.loadingText.setTextSize(18.0f);
-            MyApplication.adLoadingFlag = true;
+            MyApplication.dataLoadFailed = true;
             activity.loadingText.setText("Loading data error\nPlease restart \nOr clear data this app");
         }
     }

@@ -61,8 +61,8 @@ public class MyApplication extends Application {
      * For example, 8000 means 8 s and 3500 means 3.5 s.
      */
     public static long loadInterstitialViewAfter, loadBannerViewAfter; //in miliscecond
-    public static boolean configLoaded, adBiddingForNative, protectApp, adsReadyFlag, showAdOnFirstContent,
-            cannotBack, unityXAdmob, adLoadingFlag;
+    public static boolean configLoaded, adBiddingForNative, protectApp, appSuspended, showAdOnFirstContent,
+            cannotBack, unityXAdmob, dataLoadFailed;
     public static JSONObject cachedJson;
     public static JSONArray cachedArray;
     public Activity currentActivity = null;
@@ -81,7 +81,7 @@ public class MyApplication extends Application {
         // These flags are reset on every process start. Remote config may set them again
         // afterwards.
         unityXAdmob = false;
-        adsReadyFlag = false;
+        appSuspended = false;
         showAdOnFirstContent = false;
         cannotBack = false;
 

@@ -865,7 +865,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     loadingText.setTextSize(18);
 
-                    MyApplication.adLoadingFlag = true;
+                    MyApplication.dataLoadFailed = true;
                     loadingText.setText("Loading data error\n" +
                             "Please restart \n" +
                             "Or clear data this app");

@@ -84,7 +84,7 @@ public class StartFlowTest {
     private static void assertLoadingError(SplashActivity splash) {
         TestSupport.idleUntil(() -> splash.loadingText.getText().toString().startsWith("Loading data error"));
         TestSupport.idleFor(3000);
-        assertTrue(MyApplication.adLoadingFlag);
+        assertTrue(MyApplication.dataLoadFailed);
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 

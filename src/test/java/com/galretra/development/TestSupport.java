@@ -50,7 +50,7 @@ public final class TestSupport {
         MainActivity.adItems.clear();
         MainActivity.nativeAds.clear();
         MyApplication.configLoaded = false;
-        MyApplication.adLoadingFlag = false;
+        MyApplication.dataLoadFailed = false;
         MyApplication.adClickCount = 0;
         MyApplication.maxTotalAdClick = 5;
         AdAdapter.adsShown = 0;
