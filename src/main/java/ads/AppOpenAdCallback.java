@@ -14,8 +14,8 @@ import com.galretra.development.MyApplication;
 public class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpenAdManager manager;
 
-    public AppOpenAdCallback(AppOpenAdManager cThis){
-        manager = cThis;
+    public AppOpenAdCallback(AppOpenAdManager manager){
+        this.manager = manager;
     }
 
     @Override

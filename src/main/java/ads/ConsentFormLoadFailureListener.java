@@ -10,8 +10,8 @@ import com.galretra.development.SplashActivity;
 public class ConsentFormLoadFailureListener implements UserMessagingPlatform.OnConsentFormLoadFailureListener {
     public final SplashActivity activity;
 
-    public ConsentFormLoadFailureListener(SplashActivity cthis){
-        activity=cthis;
+    public ConsentFormLoadFailureListener(SplashActivity activity){
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.galretra.development.SplashActivity;
 public class ConsentFormLoadSuccessListener implements UserMessagingPlatform.OnConsentFormLoadSuccessListener {
     public final SplashActivity activity;
 
-    public ConsentFormLoadSuccessListener(SplashActivity cthis){
-        activity = cthis;
+    public ConsentFormLoadSuccessListener(SplashActivity activity){
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.galretra.development.SplashActivity;
 public class ConsentInfoUpdateFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final SplashActivity activity;
 
-    public ConsentInfoUpdateFailureListener(SplashActivity cthis){
-        activity = cthis;
+    public ConsentInfoUpdateFailureListener(SplashActivity activity){
+        this.activity = activity;
     }
 
     @Override

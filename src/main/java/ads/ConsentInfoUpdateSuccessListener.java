@@ -11,8 +11,8 @@ import com.galretra.development.SplashActivity;
 public class ConsentInfoUpdateSuccessListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener{
     public final SplashActivity activity;
 
-    public ConsentInfoUpdateSuccessListener(SplashActivity cthis){
-        activity = cthis;
+    public ConsentInfoUpdateSuccessListener(SplashActivity activity){
+        this.activity = activity;
     }
 
     @Override
