@@ -13,7 +13,6 @@ import android.view.Display;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,9 +33,6 @@ import com.safedk.android.utils.Logger;
 import com.startapp.sdk.ads.nativead.NativeAdPreferences;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import com.startapp.sdk.adsbase.StartAppAd;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -201,8 +197,7 @@ public class SplashActivity extends AppCompatActivity {
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // if getActiveNetworkInfo() is null => offline
-        boolean connected = (connectivityManager.getActiveNetworkInfo() != null);
-        return connected;
+        return connectivityManager.getActiveNetworkInfo() != null;
     }
 
 
@@ -332,7 +327,6 @@ public class SplashActivity extends AppCompatActivity {
 
             // basic AdRequest for interstitial
             activity.adRequest = new AdRequest.Builder().build();
-            AdRequest adRequest = activity.adRequest;
 
             // old Android only: use timeout-based loading
             if (Build.VERSION.SDK_INT < 21) {
@@ -344,8 +338,7 @@ public class SplashActivity extends AppCompatActivity {
                 Runnable timeoutRunnable = new SplashProgressTask(activity);
                 activity.runnable = timeoutRunnable;
 
-                Handler handlerRef = activity.handlerTimeout;
-                handlerRef.postDelayed(timeoutRunnable, 250L);
+                activity.handlerTimeout.postDelayed(timeoutRunnable, 250L);
 
                 // This branch uses SplashAdLoadCallback; API 21 and up use
                 // SplashInterstitialCallback.
@@ -362,7 +355,7 @@ public class SplashActivity extends AppCompatActivity {
                 InterstitialAd.load(
                         activity,
                         MyApplication.adInterstitialHomeId,
-                        adRequest,
+                        activity.adRequest,
                         new SplashInterstitialCallback(activity)
                 );
 
@@ -439,8 +432,6 @@ public class SplashActivity extends AppCompatActivity {
 
             // Create a list of adItems (wallpapers / ad slots)
             for (int i = 0; i < MyApplication.wallpaperList.length(); i++) {
-
-                List<Object> adsNativeItems = new ArrayList<>();
 
                 // Fetch a wallpaper information
                 JSONObject info = MyApplication.wallpaperList.getJSONObject(i);
@@ -639,10 +630,6 @@ public class SplashActivity extends AppCompatActivity {
             timerDuration = 6800L;
         }
 
-        if ((MyApplication.adType).equals("unity")) {
-            boolean isUnityAdmob = MyApplication.unityXAdmob;
-        }
-
         // Copied into a final local so the anonymous timer can read it.
         final long finalTimeoutDuration = timerDuration;
 
@@ -812,11 +799,10 @@ public class SplashActivity extends AppCompatActivity {
         // The application object must be a MyApplication, or this cast throws ClassCastException.
         this.app = (MyApplication) this.getApplicationContext();
 
-        final RelativeLayout relativeLayout = (RelativeLayout) this.findViewById(R.id.RelativeLayout1);
-        this.loadingText = (TextView) this.findViewById(R.id.loading_splash);
+        this.loadingText = this.findViewById(R.id.loading_splash);
 
-        this.progressBar = (ProgressBar) this.findViewById(R.id.progressBar1);
-        this.noInternetIcon = (ImageView) this.findViewById(R.id.img_no_internet);
+        this.progressBar = this.findViewById(R.id.progressBar1);
+        this.noInternetIcon = this.findViewById(R.id.img_no_internet);
 
         this.loadingText.setText("%");
 
