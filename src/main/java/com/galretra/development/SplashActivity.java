@@ -329,7 +329,7 @@ public class SplashActivity extends AppCompatActivity {
             activity.adRequest = new AdRequest.Builder().build();
 
             // old Android only: use timeout-based loading
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 
                 // Below API 21 a SplashProgressTask is posted 250 ms later. Its reference is kept
                 // in runnable and handlerTimeout.
@@ -622,7 +622,7 @@ public class SplashActivity extends AppCompatActivity {
         } // ad type applovin end
 
         // set timeoutDuration depending on device
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 13 s on API 21 and up, 6.8 s below. Below 21 only onFinish leads on, since onTick
             // navigates only on 21 and up.
             timerDuration = 13000L;
@@ -665,7 +665,7 @@ public class SplashActivity extends AppCompatActivity {
                     // failed or been marked ready.
                     if (appOpenFailed || appOpenAdReady) {
 
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // After this starts the 2.5 s final countdown, cancel() stops further
                             // ticks, so onFinish cannot call launchMainActivity a second time.
                             launchMainActivity();
@@ -789,7 +789,7 @@ public class SplashActivity extends AppCompatActivity {
         // Allow the app open ad to show on the splash screen
         AppOpenAdManager.isAdBlocked = true;
 
-        if (Build.VERSION.SDK_INT < 30) { display = this.getWindowManager().getDefaultDisplay();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) { display = this.getWindowManager().getDefaultDisplay();
         }   else {  display = this.getDisplay(); }
 
         this.mainIntent = new Intent(this.getBaseContext(), MainActivity.class);
