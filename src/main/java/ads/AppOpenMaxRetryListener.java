@@ -48,8 +48,7 @@ public class AppOpenMaxRetryListener implements MaxAdListener {
         int delay = (int)Math.pow(2, Math.min(6, ++manager.retryCount));
         final long millisecondDelay = TimeUnit.SECONDS.toMillis(delay);
         // A Handler built without a looper binds to the calling thread's looper.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 manager.maxInterstitialAd.loadAd();

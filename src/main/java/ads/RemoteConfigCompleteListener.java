@@ -48,10 +48,9 @@ public class RemoteConfigCompleteListener implements OnCompleteListener<Boolean>
                     MyApplication.developerUrl = MyApplication.cachedJson.getString("link_redirect");
                     MyApplication.appSuspended = MyApplication.cachedJson.getBoolean("is_app_suspended");
                     if (MyApplication.appSuspended) {
-                        String developerUrl = MyApplication.developerUrl;
                         // A suspended app opens link_redirect in another activity and finishes the
                         // splash; the parsing and ad setup below are skipped.
-                        safeStartActivity(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(developerUrl)));
+                        safeStartActivity(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(MyApplication.developerUrl)));
                         activity.finish();
                         return;
                     }

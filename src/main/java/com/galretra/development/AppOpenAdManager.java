@@ -75,9 +75,8 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
                     AppOpenAdManager.this.loadTimeMillis = new Date().getTime();
                 }
             };
-            AdRequest build = new AdRequest.Builder().build();
             // The 1 is the orientation argument, APP_OPEN_AD_ORIENTATION_PORTRAIT.
-            AppOpenAd.load(this.application, MyApplication.adOpenAppId, build, 1, this.loadCallback);
+            AppOpenAd.load(this.application, MyApplication.adOpenAppId, new AdRequest.Builder().build(), 1, this.loadCallback);
         } else if (MyApplication.adType.equals("startapp")) {
             this.startAppAd = new StartAppAd(this.appContext);
             this.startAppAd.loadAd(new AppOpenStartAppRetryListener(this));
