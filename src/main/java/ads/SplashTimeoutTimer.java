@@ -26,7 +26,7 @@ public class SplashTimeoutTimer extends CountDownTimer {
                 }
                 // Elapsed time divided by 100; for example, 2500 ms elapsed gives 25. This assumes
                 // a 5000 ms timer, so the value ends at 50.
-                activity.progress = (int) ((5000 - millisUntilFinished) / 100);
+                activity.progress = (5000 - millisUntilFinished) / 100;
                 activity.loadingText.setText(String.valueOf(activity.progress));
                 return;
             }
