@@ -21,6 +21,6 @@ public class OpenAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = adapter.packageManager.getLaunchIntentForPackage(adapter.items.get(position).packageName);
-        StoreLinkClickListener.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(adapter.context, intent);
+        StoreLinkClickListener.safeStartActivity(adapter.context, intent);
     }
 }

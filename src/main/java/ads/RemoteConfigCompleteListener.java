@@ -60,7 +60,7 @@ public class RemoteConfigCompleteListener implements OnCompleteListener<Boolean>
                 JSONObject dataApps = new JSONObject(remoteConfig.getString("data_apps"));
                 MyApplication.appsBaseUrl = dataApps.getString("url_apps");
                 MyApplication.developerId = dataApps.getString("developer_id");
-                MyApplication.cachedArray = dataApps.getJSONArray("apps");
+                MyApplication.appsList = dataApps.getJSONArray("apps");
                 // Unity goes through consent only when unityXAdmob is set. Plain Unity and any
                 // unknown type fall to the last branch with startProgressTimer(activity, false).
                 if (MyApplication.adType.equals("admob") || (MyApplication.adType.equals("unity") && MyApplication.unityXAdmob)) {

@@ -29,9 +29,9 @@ public class StoreLinkClickListener implements View.OnClickListener {
         // Tries the market: scheme first. If no app handles it, the Play Store web page for the
         // same package is opened instead.
         try {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(adapter.context, intent);
+            safeStartActivity(adapter.context, intent);
         } catch (ActivityNotFoundException e) {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(adapter.context,new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id="
+            safeStartActivity(adapter.context,new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id="
                         + adapter.items.get(position).packageName)));
         }
     }
@@ -39,7 +39,7 @@ public class StoreLinkClickListener implements View.OnClickListener {
     /**
      * Logs the call, then starts the activity unless the intent is null.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safeStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

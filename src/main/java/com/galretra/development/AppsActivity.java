@@ -31,7 +31,7 @@ import ads.MoreAppItem;
 import ads.AppsListAdapter;
 
 /**
- * Lists the other apps from MyApplication.cachedArray, and shows the pending unity return ad when
+ * Lists the other apps from MyApplication.appsList, and shows the pending unity return ad when
  * resumed.
  */
 public class AppsActivity extends AppCompatActivity {
@@ -66,7 +66,7 @@ public class AppsActivity extends AppCompatActivity {
         // One span, so the apps are laid out in a single column.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         try {
-            JSONArray appsJson = MyApplication.cachedArray;
+            JSONArray appsJson = MyApplication.appsList;
             for (int i = 0; i < appsJson.length(); i++) {
                 JSONObject appJson = appsJson.getJSONObject(i);
                 // Entries for this app's own package are skipped so it never lists itself.
@@ -98,9 +98,9 @@ public class AppsActivity extends AppCompatActivity {
             // combined (0x48080000).
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             try {
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+                safeStartActivity(this, intent);
             } catch (ActivityNotFoundException unused) {
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + MyApplication.developerId)));
+                safeStartActivity(this, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + MyApplication.developerId)));
             }
         } else if (itemId == android.R.id.home) {
             onBackPressed();
@@ -158,7 +158,7 @@ public class AppsActivity extends AppCompatActivity {
         }
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safeStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         // A null intent is ignored without error; every call is logged first.
         if (intent == null) {

@@ -64,7 +64,7 @@ public class MyApplication extends Application {
     public static boolean configLoaded, adBiddingForNative, protectApp, appSuspended, showAdOnFirstContent,
             cannotBack, unityXAdmob, dataLoadFailed;
     public static JSONObject cachedJson;
-    public static JSONArray cachedArray;
+    public static JSONArray appsList;
     public Activity currentActivity = null;
 
     /**

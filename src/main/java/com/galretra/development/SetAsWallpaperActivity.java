@@ -401,7 +401,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
         intent.setDataAndType(Uri.fromFile(new File(image)), "image/*");
         intent.putExtra("mimeType", "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(SetAsWallpaperActivity.this, Intent.createChooser(intent, "Set as:"));
+        safeStartActivity(SetAsWallpaperActivity.this, Intent.createChooser(intent, "Set as:"));
     }
 
     @Override
@@ -517,7 +517,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/png");
                 share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(image)));
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(SetAsWallpaperActivity.this, Intent.createChooser(share, "Share Image"));
+                safeStartActivity(SetAsWallpaperActivity.this, Intent.createChooser(share, "Share Image"));
             }
         }
         else if (id == R.id.save_img) {
@@ -783,13 +783,13 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
         new ApplyWallpaperTask(this).execute("");
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity p0, Intent p1) {
+    public static void safeStartActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         // A null intent is dropped silently instead of being passed to startActivity.
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 
     static final int APP_PERMISSION_REQUEST_WRITE_EXT_STORAGE = 12345;

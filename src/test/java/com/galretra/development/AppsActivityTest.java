@@ -124,7 +124,7 @@ public class AppsActivityTest extends ServedContent {
     private static AppsActivity open(JSONObject... entries) {
         MyApplication.adType = "none";
         MyApplication.appsBaseUrl = server.baseUrl() + "/apps/";
-        MyApplication.cachedArray = new JSONArray(List.of(entries));
+        MyApplication.appsList = new JSONArray(List.of(entries));
         Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(home).clickMenuItem(R.id.more_apps);
         Intent intent = shadowOf(home).getNextStartedActivity();
