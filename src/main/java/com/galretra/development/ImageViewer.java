@@ -64,7 +64,6 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import ads.ImageViewerAdCallback;
@@ -124,7 +123,7 @@ public class ImageViewer extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.image_viewer);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_view);
+        final Toolbar toolbar = findViewById(R.id.toolbar_view);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
@@ -135,7 +134,7 @@ public class ImageViewer extends AppCompatActivity {
 
         // This is the highest valid index. An empty list gives -1, and next/prev then keep
         // position out of range.
-        lastIndex = ((ArrayList<?>) MainActivity.adItems).size()-1;
+        lastIndex = MainActivity.adItems.size()-1;
         loadingBar = findViewById(R.id.loadImage);
         adLayout = findViewById(R.id.layoutAdViewer);
         adContainer = findViewById(R.id.ad_view_container);
@@ -239,7 +238,7 @@ public class ImageViewer extends AppCompatActivity {
         builder.displayer(new FadeInBitmapDisplayer(50));
         displayOptions = builder.build();
 
-        imageView = (ZoomableImageView) findViewById(R.id.IMAGEID);
+        imageView = findViewById(R.id.IMAGEID);
         // Tapping the image toggles the toolbar and navigation buttons
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -337,9 +336,9 @@ public class ImageViewer extends AppCompatActivity {
     public void clearAdMobViews() {
         if (MyApplication.maxTotalAdClick <= MyApplication.adClickCount) {
             if (MainActivity.adItems != null) {
-                for (int i = 0; i < ((ArrayList<?>) MainActivity.adItems).size(); i++) {
-                    if (((ArrayList<?>) MainActivity.adItems).get(i) instanceof NativeAd) {
-                        ((ArrayList<?>) MainActivity.adItems).remove(i--);
+                for (int i = 0; i < MainActivity.adItems.size(); i++) {
+                    if (MainActivity.adItems.get(i) instanceof NativeAd) {
+                        MainActivity.adItems.remove(i--);
                     }
                 }
             }
@@ -949,7 +948,7 @@ public class ImageViewer extends AppCompatActivity {
      * changes.
      */
     public void next(View v){
-        lastIndex = ((ArrayList<?>) MainActivity.adItems).size()-1;
+        lastIndex = MainActivity.adItems.size()-1;
         position++;
 
         if (!pendingAd) {adCounter++;}
@@ -974,9 +973,9 @@ public class ImageViewer extends AppCompatActivity {
                 position = ZERO;
             } else if (position <= lastIndex) {
                 // Skip ad entries
-                if ((((ArrayList<?>) MainActivity.adItems).get(position) instanceof NativeAd) || (((ArrayList<?>) MainActivity.adItems).get(position) instanceof NativeAdDetails)
-                        || (((ArrayList<?>) MainActivity.adItems).get(position) instanceof MaxNativeAdView)
-                        || (((ArrayList<?>) MainActivity.adItems).get(position) instanceof String)
+                if ((MainActivity.adItems.get(position) instanceof NativeAd) || (MainActivity.adItems.get(position) instanceof NativeAdDetails)
+                        || (MainActivity.adItems.get(position) instanceof MaxNativeAdView)
+                        || (MainActivity.adItems.get(position) instanceof String)
                 ) {
                     // This skips exactly one non-image entry (native ad views or String) and wraps
                     // when the skip passes the end.
@@ -997,7 +996,7 @@ public class ImageViewer extends AppCompatActivity {
     }
 
     public void prev(View v){
-        lastIndex = ((ArrayList<?>) MainActivity.adItems).size()-1;
+        lastIndex = MainActivity.adItems.size()-1;
         // Going back from 0 wraps to lastIndex.
         if (position <= ZERO) {
             position = lastIndex;
@@ -1023,17 +1022,17 @@ public class ImageViewer extends AppCompatActivity {
         // Within range, this steps back over one non-image entry.
         if (position <= lastIndex && position >= ZERO) {
             // Skip ad entries
-            if ((((ArrayList<?>) MainActivity.adItems).get(position) instanceof NativeAd) || (((ArrayList<?>) MainActivity.adItems).get(position) instanceof NativeAdDetails)
-                    || (((ArrayList<?>) MainActivity.adItems).get(position) instanceof MaxNativeAdView)
-                    || (((ArrayList<?>) MainActivity.adItems).get(position) instanceof String)
+            if ((MainActivity.adItems.get(position) instanceof NativeAd) || (MainActivity.adItems.get(position) instanceof NativeAdDetails)
+                    || (MainActivity.adItems.get(position) instanceof MaxNativeAdView)
+                    || (MainActivity.adItems.get(position) instanceof String)
             ){
                 position--;
             }
         } else if (position <= ZERO) {
             // If the last entry is not an image, this lands one slot before it.
-            if ((((ArrayList<?>) MainActivity.adItems).get(lastIndex) instanceof NativeAd) || (((ArrayList<?>) MainActivity.adItems).get(lastIndex) instanceof NativeAdDetails)
-                    || (((ArrayList<?>) MainActivity.adItems).get(lastIndex) instanceof MaxNativeAdView)
-                    || (((ArrayList<?>) MainActivity.adItems).get(lastIndex) instanceof String)
+            if ((MainActivity.adItems.get(lastIndex) instanceof NativeAd) || (MainActivity.adItems.get(lastIndex) instanceof NativeAdDetails)
+                    || (MainActivity.adItems.get(lastIndex) instanceof MaxNativeAdView)
+                    || (MainActivity.adItems.get(lastIndex) instanceof String)
             ){
                 position = lastIndex-1;
             } else {
@@ -1052,7 +1051,7 @@ public class ImageViewer extends AppCompatActivity {
      */
     public void loadImageAt(int posistion){
         //load link image
-        String photoUrl = ((MainActivityAdHolder) ((ArrayList<?>) MainActivity.adItems).get(posistion)).placement;
+        String photoUrl = ((MainActivityAdHolder) MainActivity.adItems.get(posistion)).placement;
         ImageViewer.this.getResources().getIdentifier(photoUrl, "drawable",
                 getPackageName());
         imageUrl = MyApplication.wallpapersBaseUrl+""+photoUrl;
