@@ -394,7 +394,7 @@ public class ImageViewer extends AppCompatActivity {
                 // Retry after 3 seconds, falling back to AdMob after repeated failures
                 System.out.println("UNITY_CEK BANNER : " + p1.errorMessage);
 
-                CountDownTimer timer = new CountDownTimer(3000, 1000) {
+                new CountDownTimer(3000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Do nothing on tick
@@ -461,7 +461,7 @@ public class ImageViewer extends AppCompatActivity {
                         interstitialFailed = true;
 
                         // Retry after 45 seconds
-                        CountDownTimer timer1 = new CountDownTimer(45000, 1000) {
+                        new CountDownTimer(45000, 1000) {
 
                             public void onTick(long millisUntilFinished) {
                             }
@@ -544,7 +544,7 @@ public class ImageViewer extends AppCompatActivity {
             public void onFailedToReceiveAd(Ad arg0)
             {
                 // Retry after 15 seconds
-                CountDownTimer timer1 = new CountDownTimer(15000, 1000) {
+                new CountDownTimer(15000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                     }
@@ -574,7 +574,7 @@ public class ImageViewer extends AppCompatActivity {
                 // Ad failed to load; retry after 5 seconds
                 unityAdLoaded = false;
 
-                CountDownTimer timer1 = new CountDownTimer(5000, 1000) {
+                new CountDownTimer(5000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                     }
