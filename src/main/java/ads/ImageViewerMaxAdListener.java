@@ -24,8 +24,8 @@ public class ImageViewerMaxAdListener implements MaxAdViewAdListener{
         // The banner is kept on a black background on load, display and hide.
         imageViewer.appLovinBanner.setBackgroundColor(Color.BLACK);
         if (imageViewer.adContainer != null){
-            // 0 is fully transparent, so only the banner's own black background shows.
-            imageViewer.adLayout.setBackgroundColor(0);
+            // The layout is transparent, so only the banner's own black background shows.
+            imageViewer.adLayout.setBackgroundColor(Color.TRANSPARENT);
             imageViewer.adContainer.removeAllViews();
             imageViewer.adContainer.addView(imageViewer.appLovinBanner);
         }

@@ -301,7 +301,7 @@ public class ImageViewer extends AppCompatActivity {
 
         Display display;
 
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             display = viewer.getWindowManager().getDefaultDisplay();
         } else {
             display = viewer.getDisplay();
