@@ -111,7 +111,7 @@ public class ImageViewer extends AppCompatActivity {
     public MaxAdView appLovinBanner;
     public int retryAttempt;
     public boolean unityAdLoaded = false;
-    public int re;
+    public int unityBannerFailures;
     public BannerView unityBanner;
     public Banner startAppBanner;
 
@@ -402,17 +402,17 @@ public class ImageViewer extends AppCompatActivity {
 
                     @Override
                     public void onFinish() {
-                        // With unityXAdmob set, the count in re carries over for the life of the
-                        // activity. The first failure retries Unity (re = 1), and every later one
-                        // loads AdMob instead (re >= 2). Without unityXAdmob, Unity is retried
+                        // With unityXAdmob set, the failure count carries over for the life of the
+                        // activity. The first failure retries Unity (count 1), and every later one
+                        // loads AdMob instead (count >= 2). Without unityXAdmob, Unity is retried
                         // every 3 s with no limit.
                         if (MyApplication.adType.equals("unity") && MyApplication.unityXAdmob) {
-                            re++;
-                            if (re < 2) {
-                                System.out.println("TRY_LOAD VIEW UNITY "+re);
+                            unityBannerFailures++;
+                            if (unityBannerFailures < 2) {
+                                System.out.println("TRY_LOAD VIEW UNITY "+unityBannerFailures);
                                 loadUnityBanner();
                             } else {
-                                System.out.println("TRY_LOAD VIEW ADMOB "+re);
+                                System.out.println("TRY_LOAD VIEW ADMOB "+unityBannerFailures);
                                 loadAdMobBanner(ImageViewer.this);
                             }
                         } else {
