@@ -279,7 +279,7 @@ public class ImageViewer extends AppCompatActivity {
             }
 
             @Override
-            public void onLoadingComplete(String i, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 loadingBar.setVisibility(View.GONE);
             }
 
@@ -367,20 +367,20 @@ public class ImageViewer extends AppCompatActivity {
             @Override
             public void onBannerLoaded(BannerView bannerAdView) {
                 // This method is called when the ad is successfully loaded
-                ViewGroup.LayoutParams bannerLp = adContainer.getLayoutParams();
+                ViewGroup.LayoutParams containerParams = adContainer.getLayoutParams();
                 // The container wraps the banner so the centred Unity view is not stretched.
-                bannerLp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                adContainer.setLayoutParams(bannerLp);
+                containerParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                adContainer.setLayoutParams(containerParams);
 
-                ViewGroup.LayoutParams baLp = adLayout.getLayoutParams();
-                if (baLp instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.LayoutParams layoutParams = adLayout.getLayoutParams();
+                if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                     // Adjust the top margin
-                    ((ViewGroup.MarginLayoutParams) baLp).topMargin = (int) TypedValue.applyDimension(
+                    ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics()
                     );
                 }
                 adLayout.setBackground(null);
-                adLayout.setLayoutParams(baLp);
+                adLayout.setLayoutParams(layoutParams);
                 bannerAdView.setGravity(Gravity.CENTER);
                 if (adContainer != null) {
                     adLayout.setBackgroundColor(Color.BLACK);
@@ -390,9 +390,9 @@ public class ImageViewer extends AppCompatActivity {
             }
 
             @Override
-            public void onBannerFailedToLoad(BannerView p0, BannerErrorInfo p1) {
+            public void onBannerFailedToLoad(BannerView bannerAdView, BannerErrorInfo errorInfo) {
                 // Retry after 3 seconds, falling back to AdMob after repeated failures
-                System.out.println("UNITY_CEK BANNER : " + p1.errorMessage);
+                System.out.println("UNITY_CEK BANNER : " + errorInfo.errorMessage);
 
                 new CountDownTimer(3000, 1000) {
                     @Override
@@ -423,12 +423,12 @@ public class ImageViewer extends AppCompatActivity {
             }
 
             @Override
-            public void onBannerClick(BannerView p0) {
+            public void onBannerClick(BannerView bannerAdView) {
                 // This method is called when the ad is clicked
             }
 
             @Override
-            public void onBannerLeftApplication(BannerView p0) {
+            public void onBannerLeftApplication(BannerView bannerAdView) {
                 // This method is called when the user leaves the app after clicking on the ad
             }
         });
@@ -535,13 +535,13 @@ public class ImageViewer extends AppCompatActivity {
         startAppAd = new StartAppAd(ImageViewer.this);
         startAppAd.loadAd(new AdEventListener() {
             @Override
-            public void onReceiveAd(Ad arg0)
+            public void onReceiveAd(Ad ad)
             {
 
             }
 
             @Override
-            public void onFailedToReceiveAd(Ad arg0)
+            public void onFailedToReceiveAd(Ad ad)
             {
                 // Retry after 15 seconds
                 new CountDownTimer(15000, 1000) {
@@ -1049,9 +1049,9 @@ public class ImageViewer extends AppCompatActivity {
      * entry. Its placement is appended to wallpapersBaseUrl, and the result becomes imageUrl for
      * "Set wallpaper".
      */
-    public void loadImageAt(int posistion){
+    public void loadImageAt(int index){
         //load link image
-        String photoUrl = ((MainActivityAdHolder) MainActivity.adItems.get(posistion)).placement;
+        String photoUrl = ((MainActivityAdHolder) MainActivity.adItems.get(index)).placement;
         ImageViewer.this.getResources().getIdentifier(photoUrl, "drawable",
                 getPackageName());
         imageUrl = MyApplication.wallpapersBaseUrl+""+photoUrl;
@@ -1062,7 +1062,7 @@ public class ImageViewer extends AppCompatActivity {
             }
 
             @Override
-            public void onLoadingComplete(String i, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 loadingBar.setVisibility(View.GONE);
             }
 
