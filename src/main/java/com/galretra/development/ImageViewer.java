@@ -102,7 +102,7 @@ public class ImageViewer extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     public boolean interstitialLoaded = false,interstitialFailed = false;
     public int adCounter = 0;
-    public Toast toast,toast2;
+    public Toast toast,waitToast;
     public String adToastCountdown = "Ad will be shown in 5 seconds";
     public boolean pendingAd = false;
     public boolean toastShowed;
@@ -786,9 +786,9 @@ public class ImageViewer extends AppCompatActivity {
         // does not count as a countdown.
         if (adMobTimer != null || startAppTimer != null || appLovinTimer != null || unityTimer != null) {
             if (MyApplication.cannotBack) {
-                toast2 = Toast.makeText(ImageViewer.this, "Please wait...", Toast.LENGTH_LONG);
-                toast2.setGravity(Gravity.CENTER, 0, 0);
-                toast2.show();
+                waitToast = Toast.makeText(ImageViewer.this, "Please wait...", Toast.LENGTH_LONG);
+                waitToast.setGravity(Gravity.CENTER, 0, 0);
+                waitToast.show();
             } else {
                 if (adMobTimer != null) {
                     adMobTimer.cancel();
