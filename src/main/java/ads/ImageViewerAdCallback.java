@@ -15,8 +15,8 @@ import com.galretra.development.MyApplication;
 public class ImageViewerAdCallback extends FullScreenContentCallback {
     public final ImageViewer imageViewer;
 
-    public ImageViewerAdCallback(ImageViewer cthis){
-        imageViewer = cthis;
+    public ImageViewerAdCallback(ImageViewer imageViewer){
+        this.imageViewer = imageViewer;
     }
 
     @Override

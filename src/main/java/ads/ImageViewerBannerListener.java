@@ -19,8 +19,8 @@ import com.startapp.sdk.ads.banner.BannerListener;
 public class ImageViewerBannerListener implements BannerListener {
     public final ImageViewer imageViewer;
 
-    public ImageViewerBannerListener(ImageViewer cThis){
-        imageViewer = cThis;
+    public ImageViewerBannerListener(ImageViewer imageViewer){
+        this.imageViewer = imageViewer;
     }
 
     @Override

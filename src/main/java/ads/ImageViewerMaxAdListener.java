@@ -15,8 +15,8 @@ import com.galretra.development.ImageViewer;
 public class ImageViewerMaxAdListener implements MaxAdViewAdListener{
     public final ImageViewer imageViewer;
 
-    public ImageViewerMaxAdListener(ImageViewer cthis){
-        imageViewer = cthis;
+    public ImageViewerMaxAdListener(ImageViewer imageViewer){
+        this.imageViewer = imageViewer;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ImageViewerMaxAdListener implements MaxAdViewAdListener{
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         // Load failures retry the same banner after 5 s; ticks are ignored.
         new CountDownTimer(5000, 1000) {
             @Override

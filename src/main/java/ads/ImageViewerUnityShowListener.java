@@ -13,8 +13,8 @@ public class ImageViewerUnityShowListener implements IUnityAdsShowListener{
 
     public final ImageViewer imageViewer;
 
-    public ImageViewerUnityShowListener(ImageViewer cthis){
-        imageViewer = cthis;
+    public ImageViewerUnityShowListener(ImageViewer imageViewer){
+        this.imageViewer = imageViewer;
     }
 
     @Override
