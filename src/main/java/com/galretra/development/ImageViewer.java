@@ -68,7 +68,7 @@ import java.util.concurrent.TimeUnit;
 
 import ads.ImageViewerAdCallback;
 import ads.ImageViewerBannerListener;
-import ads.ImageViewerBannerListener2;
+import ads.ImageViewerAdMobBannerListener;
 import ads.ImageViewerMaxAdListener;
 import ads.ImageViewerMaxListener;
 import ads.ImageViewerStartAppListener;
@@ -324,7 +324,7 @@ public class ImageViewer extends AppCompatActivity {
 
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(viewer, adWidth);
         viewer.adMobBanner.setAdSize(adSize);
-        viewer.adMobBanner.setAdListener(new ImageViewerBannerListener2(viewer));
+        viewer.adMobBanner.setAdListener(new ImageViewerAdMobBannerListener(viewer));
         AdRequest adRequest = new AdRequest.Builder().build();
         viewer.adMobBanner.loadAd(adRequest);
     }

@@ -14,11 +14,11 @@ import com.galretra.development.MyApplication;
  * AdMob banner listener for ImageViewer. It hides the layout on failure and inserts the banner
  * only when the container exists.
  */
-public class ImageViewerBannerListener2 extends AdListener {
+public class ImageViewerAdMobBannerListener extends AdListener {
 
     public final ImageViewer imageViewer;
 
-    public ImageViewerBannerListener2(ImageViewer imageViewer) {
+    public ImageViewerAdMobBannerListener(ImageViewer imageViewer) {
         this.imageViewer = imageViewer;
     }
 
