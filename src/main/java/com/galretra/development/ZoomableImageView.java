@@ -26,7 +26,7 @@ public class ZoomableImageView extends AppCompatImageView {
 
     // Initiate matrix activities, either pan or zooming.
     public Matrix matrix = new Matrix();
-    public int flag = 0; // 0 = none, 1 = drag, 2 = zoom
+    public int mode = 0; // 0 = none, 1 = drag, 2 = zoom
 
     // Zoom range
     public float minScale = 1.0f;
@@ -54,7 +54,7 @@ public class ZoomableImageView extends AppCompatImageView {
         @Override
         public boolean onScaleBegin(ScaleGestureDetector detector) {
             // Mode 2 lets the touch handler pan during a pinch.
-            flag = 2;
+            mode = 2;
             return true;
         }
 
@@ -174,13 +174,13 @@ public class ZoomableImageView extends AppCompatImageView {
                     case MotionEvent.ACTION_DOWN:
                         last.set(event.getX(), event.getY());
                         origin.set(last);
-                        flag = 1;
+                        mode = 1;
                         break;
 
                     case MotionEvent.ACTION_MOVE:
                         // Single-finger drags move nothing at minScale. During a pinch, moves pan
                         // as well.
-                        if (flag == 2 || (flag == 1 && scale > minScale)) {
+                        if (mode == 2 || (mode == 1 && scale > minScale)) {
 
                             float deltaX = curr.x - last.x;
                             float deltaY = curr.y - last.y;
@@ -220,7 +220,7 @@ public class ZoomableImageView extends AppCompatImageView {
                         break;
 
                     case MotionEvent.ACTION_UP:
-                        flag = 0;
+                        mode = 0;
                         int xDiff = (int) Math.abs(curr.x - origin.x);
                         int yDiff = (int) Math.abs(curr.y - origin.y);
                         // Less than 3 px of travel on both axes counts as a tap.
@@ -234,11 +234,11 @@ public class ZoomableImageView extends AppCompatImageView {
                         // from jumping.
                         last.set(event.getX(), event.getY());
                         origin.set(last);
-                        flag = 2;
+                        mode = 2;
                         break;
 
                     case MotionEvent.ACTION_POINTER_UP:
-                        flag = 0;
+                        mode = 0;
                         break;
                 }
 
