@@ -279,8 +279,8 @@ public class ZoomableImageView extends AppCompatImageView {
         float redundantXSpace = originalAreaWidth - (scale * originalWidth);
         // Example: a 1080x1920 view with a 1000x1000 bitmap gives fit 1.08, an image of 1080x1080,
         // previousZoomY 420 and previousZoomX 0.
-        previousZoomY = redundantYSpace / (float) 2;
-        previousZoomX = redundantXSpace / (float) 2;
+        previousZoomY = redundantYSpace / 2;
+        previousZoomX = redundantXSpace / 2;
         matrix.postTranslate(previousZoomX, previousZoomY);
 
         fittedWidth = originalAreaWidth - previousZoomX * 2;
