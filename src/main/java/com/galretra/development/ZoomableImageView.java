@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class ZoomableImageView extends AppCompatImageView {
     public float originalWidth, originalHeight; // Photo dimensions
     public float originalAreaWidth, originalAreaHeight; // View dimensions
-    public float previousZoomX, previousZoomY;  // Half of the free space around the fitted photo.
+    public float marginX, marginY;  // Half of the free space around the fitted photo.
     public float fittedWidth, fittedHeight;     // Photo size after fitting it into the view.
 
     // Allowed translation limits.
@@ -86,9 +86,9 @@ public class ZoomableImageView extends AppCompatImageView {
 
             // Broaden these changes so we get the image measurement limit.
             // Width limit.
-            maxScaleX = originalAreaWidth * scale - originalAreaWidth - (previousZoomX * 2 * scale);
+            maxScaleX = originalAreaWidth * scale - originalAreaWidth - (marginX * 2 * scale);
             // Height limit.
-            maxScaleY = originalAreaHeight * scale - originalAreaHeight - (previousZoomY * 2 * scale);
+            maxScaleY = originalAreaHeight * scale - originalAreaHeight - (marginY * 2 * scale);
 
             // Scale around the center of the view while the image still fits into the view.
             if ((fittedWidth * scale) <= originalAreaWidth || (fittedHeight * scale) <= originalAreaHeight) {
@@ -278,19 +278,19 @@ public class ZoomableImageView extends AppCompatImageView {
         float redundantYSpace = originalAreaHeight - (originalHeight * scale);
         float redundantXSpace = originalAreaWidth - (scale * originalWidth);
         // Example: a 1080x1920 view with a 1000x1000 bitmap gives fit 1.08, an image of 1080x1080,
-        // previousZoomY 420 and previousZoomX 0.
-        previousZoomY = redundantYSpace / 2;
-        previousZoomX = redundantXSpace / 2;
-        matrix.postTranslate(previousZoomX, previousZoomY);
+        // marginY 420 and marginX 0.
+        marginY = redundantYSpace / 2;
+        marginX = redundantXSpace / 2;
+        matrix.postTranslate(marginX, marginY);
 
-        fittedWidth = originalAreaWidth - previousZoomX * 2;
-        fittedHeight = originalAreaHeight - previousZoomY * 2;
+        fittedWidth = originalAreaWidth - marginX * 2;
+        fittedHeight = originalAreaHeight - marginY * 2;
 
         // Limit Scaling
-        maxScaleX = originalAreaWidth * this.scale - originalAreaWidth - (previousZoomX * 2 * this.scale);
+        maxScaleX = originalAreaWidth * this.scale - originalAreaWidth - (marginX * 2 * this.scale);
         // In that example, scale 1 gives 0 and -840. At scale 2, maxScaleX = 2160 - 1080 - 0 =
         // 1080 and maxScaleY = 3840 - 1920 - 1680 = 240, the overflow of the image past the view.
-        maxScaleY = originalAreaHeight * this.scale - originalAreaHeight - (previousZoomY * 2 * this.scale);
+        maxScaleY = originalAreaHeight * this.scale - originalAreaHeight - (marginY * 2 * this.scale);
         setImageMatrix(matrix);
     }
 
