@@ -22,7 +22,7 @@ public class ZoomableImageView extends AppCompatImageView {
     public float fittedWidth, fittedHeight;     // Photo size after fitting it into the view.
 
     // Allowed translation limits.
-    public float maxScaleX, maxScaleY;
+    public float maxTransX, maxTransY;
 
     // Initiate matrix activities, either pan or zooming.
     public Matrix matrix = new Matrix();
@@ -86,9 +86,9 @@ public class ZoomableImageView extends AppCompatImageView {
 
             // Broaden these changes so we get the image measurement limit.
             // Width limit.
-            maxScaleX = originalAreaWidth * scale - originalAreaWidth - (marginX * 2 * scale);
+            maxTransX = originalAreaWidth * scale - originalAreaWidth - (marginX * 2 * scale);
             // Height limit.
-            maxScaleY = originalAreaHeight * scale - originalAreaHeight - (marginY * 2 * scale);
+            maxTransY = originalAreaHeight * scale - originalAreaHeight - (marginY * 2 * scale);
 
             // Scale around the center of the view while the image still fits into the view.
             if ((fittedWidth * scale) <= originalAreaWidth || (fittedHeight * scale) <= originalAreaHeight) {
@@ -105,14 +105,14 @@ public class ZoomableImageView extends AppCompatImageView {
                     float y = values[Matrix.MTRANS_Y];
                     if (scaleFactor < 1) {
                         if (Math.round(fittedWidth * scale) < originalAreaWidth) {
-                            if (y < -maxScaleY) {
-                                matrix.postTranslate(0, -(y + maxScaleY));
+                            if (y < -maxTransY) {
+                                matrix.postTranslate(0, -(y + maxTransY));
                             } else if (y > 0) {
                                 matrix.postTranslate(0, -y);
                             }
                         } else {
-                            if (x < -maxScaleX) {
-                                matrix.postTranslate(-(x + maxScaleX), 0);
+                            if (x < -maxTransX) {
+                                matrix.postTranslate(-(x + maxTransX), 0);
                             } else if (x > 0) {
                                 matrix.postTranslate(-x, 0);
                             }
@@ -127,15 +127,15 @@ public class ZoomableImageView extends AppCompatImageView {
 
                 // Keep the image inside its limits when zooming out.
                 if (scaleFactor < 1) {
-                    // Pulls the translation back into [-maxScale, 0] on both axes, so no gap opens
+                    // Pulls the translation back into [-maxTrans, 0] on both axes, so no gap opens
                     // at an edge.
-                    if (x < -maxScaleX) {
-                        matrix.postTranslate(-(x + maxScaleX), 0);
+                    if (x < -maxTransX) {
+                        matrix.postTranslate(-(x + maxTransX), 0);
                     } else if (x > 0) {
                         matrix.postTranslate(-x, 0);
                     }
-                    if (y < -maxScaleY) {
-                        matrix.postTranslate(0, -(y + maxScaleY));
+                    if (y < -maxTransY) {
+                        matrix.postTranslate(0, -(y + maxTransY));
                     } else if (y > 0) {
                         matrix.postTranslate(0, -y);
                     }
@@ -187,31 +187,31 @@ public class ZoomableImageView extends AppCompatImageView {
                             float scaleWidth = Math.round(fittedWidth * scale);
                             float scaleHeight = Math.round(fittedHeight * scale);
                             // An axis whose scaled image is narrower than the view is frozen. The
-                            // other axis is clamped so its translation stays in [-maxScale, 0].
+                            // other axis is clamped so its translation stays in [-maxTrans, 0].
                             if (scaleWidth < originalAreaWidth) {
                                 deltaX = 0;
                                 if (y + deltaY > 0) {
                                     deltaY = -y;
-                                } else if (y + deltaY < -maxScaleY) {
-                                    deltaY = -(y + maxScaleY);
+                                } else if (y + deltaY < -maxTransY) {
+                                    deltaY = -(y + maxTransY);
                                 }
                             } else if (scaleHeight < originalAreaHeight) {
                                 deltaY = 0;
                                 if (x + deltaX > 0) {
                                     deltaX = -x;
-                                } else if (x + deltaX < -maxScaleX) {
-                                    deltaX = -(x + maxScaleX);
+                                } else if (x + deltaX < -maxTransX) {
+                                    deltaX = -(x + maxTransX);
                                 }
                             } else {
                                 if (x + deltaX > 0) {
                                     deltaX = -x;
-                                } else if (x + deltaX < -maxScaleX) {
-                                    deltaX = -(x + maxScaleX);
+                                } else if (x + deltaX < -maxTransX) {
+                                    deltaX = -(x + maxTransX);
                                 }
                                 if (y + deltaY > 0) {
                                     deltaY = -y;
-                                } else if (y + deltaY < -maxScaleY) {
-                                    deltaY = -(y + maxScaleY);
+                                } else if (y + deltaY < -maxTransY) {
+                                    deltaY = -(y + maxTransY);
                                 }
                             }
                             matrix.postTranslate(deltaX, deltaY);
@@ -287,10 +287,10 @@ public class ZoomableImageView extends AppCompatImageView {
         fittedHeight = originalAreaHeight - marginY * 2;
 
         // Limit Scaling
-        maxScaleX = originalAreaWidth * this.scale - originalAreaWidth - (marginX * 2 * this.scale);
-        // In that example, scale 1 gives 0 and -840. At scale 2, maxScaleX = 2160 - 1080 - 0 =
-        // 1080 and maxScaleY = 3840 - 1920 - 1680 = 240, the overflow of the image past the view.
-        maxScaleY = originalAreaHeight * this.scale - originalAreaHeight - (marginY * 2 * this.scale);
+        maxTransX = originalAreaWidth * this.scale - originalAreaWidth - (marginX * 2 * this.scale);
+        // In that example, scale 1 gives 0 and -840. At scale 2, maxTransX = 2160 - 1080 - 0 =
+        // 1080 and maxTransY = 3840 - 1920 - 1680 = 240, the overflow of the image past the view.
+        maxTransY = originalAreaHeight * this.scale - originalAreaHeight - (marginY * 2 * this.scale);
         setImageMatrix(matrix);
     }
 
