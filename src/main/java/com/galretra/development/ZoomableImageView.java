@@ -251,9 +251,9 @@ public class ZoomableImageView extends AppCompatImageView {
         });
     }
 
-    public void setMaxZoom(float x) {
+    public void setMaxZoom(float maxZoom) {
         // Takes effect on the next pinch step. The current scale is not re-clamped.
-        maxScale = x;
+        maxScale = maxZoom;
     }
 
     @Override
