@@ -263,20 +263,20 @@ public class ZoomableImageView extends AppCompatImageView {
         originalAreaHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         //Fit to screen.
-        float scale;
+        float fitScale;
         // originalWidth is 0 until setImageBitmap runs, so measuring before that gives an infinite
         // fit scale.
         float scaleX = originalAreaWidth / originalWidth;
         float scaleY = originalAreaHeight / originalHeight;
-        scale = Math.min(scaleX, scaleY);
+        fitScale = Math.min(scaleX, scaleY);
         // setScale replaces the whole matrix, so any zoom or pan is lost on each measure.
-        matrix.setScale(scale, scale);
+        matrix.setScale(fitScale, fitScale);
         setImageMatrix(matrix);
         this.scale = 1.0f;
 
         // Center the image
-        float redundantYSpace = originalAreaHeight - (originalHeight * scale);
-        float redundantXSpace = originalAreaWidth - (scale * originalWidth);
+        float redundantYSpace = originalAreaHeight - (originalHeight * fitScale);
+        float redundantXSpace = originalAreaWidth - (fitScale * originalWidth);
         // Example: a 1080x1920 view with a 1000x1000 bitmap gives fit 1.08, an image of 1080x1080,
         // marginY 420 and marginX 0.
         marginY = redundantYSpace / 2;
