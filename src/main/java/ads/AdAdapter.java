@@ -146,7 +146,7 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
                 MainActivityAdHolder mainAdHolder = (MainActivityAdHolder) items.get(position);
 
-                String wallpaperName = mainAdHolder.placement;
+                String wallpaperName = mainAdHolder.photo;
 
                 System.out.println("THUMBBB : "+MyApplication.thumbnailsBaseUrl+wallpaperName);
                 try {
@@ -157,7 +157,7 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     System.out.println("Picasso Errorr : "+e.getMessage());
                 }
 
-                imageViewHolder.title.setText(mainAdHolder.adUnitId);
+                imageViewHolder.title.setText(mainAdHolder.name);
 
                 imageViewHolder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -192,7 +192,7 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
 
 
-                        String wallpaperName = item.placement;
+                        String wallpaperName = item.photo;
 
                         // This shadows the adapter field with the clicked view's context, which
                         // starts the viewer and hosts the ad.

@@ -898,8 +898,8 @@ public class ImageViewer extends AppCompatActivity {
                     @Override
                     public void onUnityAdsShowStart(String placementId) {
                         System.out.println("UNITY_CEK : SHOW RETURN SUCCESS");
-                        // isUnityAdShowing stays true until onUnityAdsShowComplete clears it.
-                        AppOpenAdManager.isUnityAdShowing = true;
+                        // isFullScreenAdShowing stays true until onUnityAdsShowComplete clears it.
+                        AppOpenAdManager.isFullScreenAdShowing = true;
                         AppOpenAdManager.isUnityReturnPending = false;
                     }
 
@@ -910,7 +910,7 @@ public class ImageViewer extends AppCompatActivity {
                     @Override
                     public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
                         System.out.println("UNITY_CEK : HIDDEN RETURN");
-                        AppOpenAdManager.isUnityAdShowing = false;
+                        AppOpenAdManager.isFullScreenAdShowing = false;
                         AppOpenAdManager.isUnityReturnPending = false;
                         ImageViewer.loadUnityReturnAd(ImageViewer.this);
                     }
@@ -1046,12 +1046,12 @@ public class ImageViewer extends AppCompatActivity {
 
     /**
      * The entry at the index is cast to MainActivityAdHolder, so it must not be an ad or String
-     * entry. Its placement is appended to wallpapersBaseUrl, and the result becomes imageUrl for
+     * entry. Its photo is appended to wallpapersBaseUrl, and the result becomes imageUrl for
      * "Set wallpaper".
      */
     public void loadImageAt(int index){
         //load link image
-        String photoUrl = ((MainActivityAdHolder) MainActivity.adItems.get(index)).placement;
+        String photoUrl = ((MainActivityAdHolder) MainActivity.adItems.get(index)).photo;
         ImageViewer.this.getResources().getIdentifier(photoUrl, "drawable",
                 getPackageName());
         imageUrl = MyApplication.wallpapersBaseUrl+""+photoUrl;
