@@ -34,10 +34,10 @@ public class AppLovinAdListener implements MaxAdListener {
     public void onAdDisplayed(MaxAd ad) {
         System.out.println("CEK APPLOVIN ADAPTER DISPLAY 2");
 
-        // Setting the counter to 1 restarts the interval count. isUnityAdShowing marks that a
+        // Setting the counter to 1 restarts the interval count. isFullScreenAdShowing marks that a
         // full-screen ad is up.
         AdAdapter.adsShown = 1;
-        AppOpenAdManager.isUnityAdShowing = true;
+        AppOpenAdManager.isFullScreenAdShowing = true;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class AppLovinAdListener implements MaxAdListener {
 
         adapter.loadAppLovinAd();
 
-        AppOpenAdManager.isUnityAdShowing = false;
+        AppOpenAdManager.isFullScreenAdShowing = false;
         AdAdapter.adsShown = 1;
 
         startActivityLogged(context, intent);

@@ -23,7 +23,7 @@ public class AppOpenMaxDisplayListener implements MaxAdListener {
     @Override
     public void onAdDisplayed(MaxAd ad) {
         System.out.println("CEK APPLOVIN RETURN DISPLAY 2");
-        AppOpenAdManager.isUnityAdShowing = true;
+        AppOpenAdManager.isFullScreenAdShowing = true;
         AppOpenAdManager.skipAds = true;
         AppOpenAdManager.showAttempts += 1;
     }
@@ -31,7 +31,7 @@ public class AppOpenMaxDisplayListener implements MaxAdListener {
     @Override
     public void onAdHidden(MaxAd ad) {
         System.out.println("CEK APPLOVIN RETURN HIDDEN 2");
-        AppOpenAdManager.isUnityAdShowing = false;
+        AppOpenAdManager.isFullScreenAdShowing = false;
         // The shown interstitial and skipAds are cleared before loadAd runs, so the next request
         // starts with no ad marked as showing.
         manager.maxInterstitialAd = null;

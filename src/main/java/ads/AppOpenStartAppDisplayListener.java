@@ -18,14 +18,14 @@ public class AppOpenStartAppDisplayListener implements AdDisplayListener {
     @Override
     public void adHidden(Ad ad) {
         // The flags and the spent ad are cleared before loadAd runs, so it sees no ad showing.
-        AppOpenAdManager.isUnityAdShowing = false;
+        AppOpenAdManager.isFullScreenAdShowing = false;
         manager.startAppAd = null;
         AppOpenAdManager.skipAds = false;
         manager.loadAd();
     }
     @Override
     public void adDisplayed(Ad ad) {
-        AppOpenAdManager.isUnityAdShowing = true;
+        AppOpenAdManager.isFullScreenAdShowing = true;
 
         AppOpenAdManager.skipAds = true;
 

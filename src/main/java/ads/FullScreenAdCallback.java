@@ -30,7 +30,7 @@ public class FullScreenAdCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
         AdAdapter.loadInterstitial(adHost);
-        AppOpenAdManager.isUnityAdShowing = false;
+        AppOpenAdManager.isFullScreenAdShowing = false;
         AdAdapter.adsShown = 1;
         safeStartActivity(context, intent);
     }
@@ -50,7 +50,7 @@ public class FullScreenAdCallback extends FullScreenContentCallback {
         AdAdapter.adsShown = 1;
         // Despite the name, this flag is also set for AdMob, StartApp and AppLovin ads, and it is
         // cleared on dismissal.
-        AppOpenAdManager.isUnityAdShowing = true;
+        AppOpenAdManager.isFullScreenAdShowing = true;
     }
 
     @Override

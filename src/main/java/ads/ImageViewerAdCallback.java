@@ -30,7 +30,7 @@ public class ImageViewerAdCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
         // The same flag is used for AdMob interstitials here.
-        AppOpenAdManager.isUnityAdShowing = false;
+        AppOpenAdManager.isFullScreenAdShowing = false;
         imageViewer.toastShowed = false;
         imageViewer.interstitialAd = null;
         imageViewer.interstitialLoaded = false;
@@ -54,7 +54,7 @@ public class ImageViewerAdCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
         imageViewer.toastShowed = true;
-        AppOpenAdManager.isUnityAdShowing = true;
+        AppOpenAdManager.isFullScreenAdShowing = true;
         // The countdown toast is hidden while the ad covers the screen.
         imageViewer.toast.cancel();
     }

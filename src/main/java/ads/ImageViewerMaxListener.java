@@ -24,7 +24,7 @@ public class ImageViewerMaxListener implements MaxAdListener {
     @Override
     public void onAdDisplayed(MaxAd ad) {
         System.out.println("CEK APPLOVIN VIEWER DISPLAY 2");
-        AppOpenAdManager.isUnityAdShowing = true;
+        AppOpenAdManager.isFullScreenAdShowing = true;
         // Displaying resets adCounter, as in the StartApp listener.
         imageViewer.adCounter = 0;
     }
@@ -33,7 +33,7 @@ public class ImageViewerMaxListener implements MaxAdListener {
     public void onAdHidden(MaxAd ad) {
         System.out.println("CEK APPLOVIN VIEWER HIDDEN 2");
         imageViewer.loadAppLovinInterstitial();
-        AppOpenAdManager.isUnityAdShowing = false;
+        AppOpenAdManager.isFullScreenAdShowing = false;
     }
 
     @Override

@@ -18,13 +18,13 @@ public class ImageViewerStartAppListener implements AdDisplayListener {
 
     @Override
     public void adHidden(Ad ad) {
-        AppOpenAdManager.isUnityAdShowing = false;
+        AppOpenAdManager.isFullScreenAdShowing = false;
         imageViewer.loadStartAppAd();
     }
 
     @Override
     public void adDisplayed(Ad ad) {
-        AppOpenAdManager.isUnityAdShowing = true;
+        AppOpenAdManager.isFullScreenAdShowing = true;
         imageViewer.adCounter = 0;
     }
 

@@ -27,7 +27,7 @@ public class ImageViewerUnityShowListener implements IUnityAdsShowListener{
     public void onUnityAdsShowStart(String placementId) {
         // Cleared as soon as the ad starts, so the same loaded ad is not shown a second time.
         imageViewer.unityAdLoaded = false;
-        AppOpenAdManager.isUnityAdShowing = true;
+        AppOpenAdManager.isFullScreenAdShowing = true;
         imageViewer.adCounter = 0;
     }
 
@@ -40,6 +40,6 @@ public class ImageViewerUnityShowListener implements IUnityAdsShowListener{
     public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
         // Reloads the next interstitial before clearing the flag.
         imageViewer.loadUnityInterstitial();
-        AppOpenAdManager.isUnityAdShowing = false;
+        AppOpenAdManager.isFullScreenAdShowing = false;
     }
 }

@@ -27,7 +27,7 @@ public class StartAppDisplayListener implements AdDisplayListener {
     public void adHidden(Ad ad) {
         // Resets the counter to 1 and clears the showing flag before the next ad is preloaded and
         // the viewer starts.
-        AppOpenAdManager.isUnityAdShowing = false;
+        AppOpenAdManager.isFullScreenAdShowing = false;
         AdAdapter.adsShown = 1;
 
         adapter.startAppAd.loadAd();
@@ -38,7 +38,7 @@ public class StartAppDisplayListener implements AdDisplayListener {
     @Override
     public void adDisplayed(Ad ad) {
         AdAdapter.adsShown = 1;
-        AppOpenAdManager.isUnityAdShowing = true;
+        AppOpenAdManager.isFullScreenAdShowing = true;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class UnityAdShowCallback implements IUnityAdsShowListener {
 
     @Override
     public void onUnityAdsShowStart(String placementId) {
-        AppOpenAdManager.isUnityAdShowing = true;
+        AppOpenAdManager.isFullScreenAdShowing = true;
         AdAdapter.adsShown = 1;
         // The ad that just started is used up, so it can no longer count as ready.
         adHost.unityAdReady = false;
@@ -46,7 +46,7 @@ public class UnityAdShowCallback implements IUnityAdsShowListener {
     @Override
     public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
         adHost.loadUnityAd();
-        AppOpenAdManager.isUnityAdShowing = false;
+        AppOpenAdManager.isFullScreenAdShowing = false;
         AdAdapter.adsShown = 1;
         safeStartActivity(context, intent);
     }

@@ -27,7 +27,7 @@ public class AdmobFullScreenCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
         // Cleared before finishing so that no caller is left believing an ad is still on screen.
-        AppOpenAdManager.isUnityAdShowing = false;
+        AppOpenAdManager.isFullScreenAdShowing = false;
         task.progressDialog.dismiss();
         task.activity.finish();
     }
@@ -42,6 +42,6 @@ public class AdmobFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         // Set only on a real show; the failure path never sets it and so never clears it.
-        AppOpenAdManager.isUnityAdShowing = true;
+        AppOpenAdManager.isFullScreenAdShowing = true;
     }
 }

@@ -43,7 +43,7 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
     public long loadTimeMillis = 0;
     public static boolean isAdBlocked = false;
     public static boolean isUnityAdReady = false;
-    public static boolean isUnityAdShowing = false;
+    public static boolean isFullScreenAdShowing = false;
     /**
      * Set by onStart for unity; AppsActivity.onResume does the actual show and clears it.
      */
@@ -160,8 +160,8 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
     public void onStart() {
         if (MyApplication.adType.equals("admob")) {
             // Every refused start increments showAttempts and starts a load, so a later start can
-            // show. isUnityAdShowing blocks showing while a unity ad is on screen.
-            if (skipAds || showAttempts == 0 || isAdBlocked || !isAdAvailable() || isUnityAdShowing) {
+            // show. isFullScreenAdShowing blocks showing while another full-screen ad is on screen.
+            if (skipAds || showAttempts == 0 || isAdBlocked || !isAdAvailable() || isFullScreenAdShowing) {
                 showAttempts++;
                 Log.d("AppOpenManager", "Can not show ad.");
                 loadAd();
@@ -175,7 +175,7 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
                 this.appOpenAd.setFullScreenContentCallback(new AppOpenAdCallback(this));
             }
         } else if (MyApplication.adType.equals("startapp")) {
-            if (skipAds || showAttempts == 0 || isAdBlocked || !isAdAvailable() || isUnityAdShowing) {
+            if (skipAds || showAttempts == 0 || isAdBlocked || !isAdAvailable() || isFullScreenAdShowing) {
                 showAttempts++;
                 Log.d("AppOpenManager", "Can not show ad.");
                 loadAd();
@@ -183,7 +183,7 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
                 this.startAppAd.showAd(new AppOpenStartAppDisplayListener(this));
             }
         } else if (MyApplication.adType.equals("applovin")) {
-            if (skipAds || showAttempts == 0 || isAdBlocked || !isAdAvailable() || isUnityAdShowing) {
+            if (skipAds || showAttempts == 0 || isAdBlocked || !isAdAvailable() || isFullScreenAdShowing) {
                 showAttempts++;
                 Log.d("AppOpenManager", "Can not show ad.");
                 loadAd();
@@ -192,7 +192,7 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
                 this.maxInterstitialAd.setListener(new AppOpenMaxDisplayListener(this));
             }
         } else if (MyApplication.adType.equals("unity")) {
-            if (skipAds || showAttempts == 0 || isAdBlocked || !isAdAvailable() || isUnityAdShowing) {
+            if (skipAds || showAttempts == 0 || isAdBlocked || !isAdAvailable() || isFullScreenAdShowing) {
                 System.out.println("UNITY_CEK : SHOW RETURN FUCK");
                 showAttempts++;
                 Log.d("AppOpenManager", "Can not show ad.");

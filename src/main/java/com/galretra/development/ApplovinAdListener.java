@@ -25,13 +25,13 @@ public class ApplovinAdListener implements MaxAdListener {
     public void onAdDisplayed(MaxAd ad) {
         System.out.println("CEK APPLOVIN WPP DISPLAY 2");
         // Set only once the ad is really on screen; onAdHidden clears it again.
-        AppOpenAdManager.isUnityAdShowing = true;
+        AppOpenAdManager.isFullScreenAdShowing = true;
     }
 
     @Override
     public void onAdHidden(MaxAd ad) {
         System.out.println("CEK APPLOVIN WPP HIDDEN 2");
-        AppOpenAdManager.isUnityAdShowing = false;
+        AppOpenAdManager.isFullScreenAdShowing = false;
         task.progressDialog.dismiss();
         task.activity.finish();
     }

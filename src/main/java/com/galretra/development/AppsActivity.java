@@ -131,7 +131,7 @@ public class AppsActivity extends AppCompatActivity {
                     System.out.println("UNITY_CEK : HIDDEN RETURN");
                     // Both flags are cleared so other ad paths may show again, then the next ad is
                     // loaded.
-                    AppOpenAdManager.isUnityAdShowing = false;
+                    AppOpenAdManager.isFullScreenAdShowing = false;
                     AppOpenAdManager.isUnityReturnPending = false;
                     AppsActivity.reloadUnityAd(AppsActivity.this);
                 }
@@ -140,7 +140,7 @@ public class AppsActivity extends AppCompatActivity {
                 public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
                     System.out.println("UNITY_CEK : SHOW RETURN FAILED");
                     System.out.println("UNITY_CEK : " + unityAdsShowError.toString() + " | " + placementId + " | " + message);
-                    // isUnityAdShowing is left as it was; only the pending flag is cleared before
+                    // isFullScreenAdShowing is left as it was; only the pending flag is cleared before
                     // reloading.
                     AppOpenAdManager.isUnityReturnPending = false;
                     AppsActivity.reloadUnityAd(AppsActivity.this);
@@ -151,7 +151,7 @@ public class AppsActivity extends AppCompatActivity {
                     System.out.println("UNITY_CEK : SHOW RETURN SUCCESS");
                     // Set while the ad is on screen so AppOpenAdManager.onStart shows nothing
                     // meanwhile.
-                    AppOpenAdManager.isUnityAdShowing = true;
+                    AppOpenAdManager.isFullScreenAdShowing = true;
                     AppOpenAdManager.isUnityReturnPending = false;
                 }
             });

@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void onUnityAdsShowStart(String placementId) {
-                    AppOpenAdManager.isUnityAdShowing = true;
+                    AppOpenAdManager.isFullScreenAdShowing = true;
                     AppOpenAdManager.isUnityReturnPending = false;
                 }
 
@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
-                    AppOpenAdManager.isUnityAdShowing = false;
+                    AppOpenAdManager.isFullScreenAdShowing = false;
                     AppOpenAdManager.isUnityReturnPending = false;
                     loadUnityInterstitial(MainActivity.this);
                 }

@@ -539,15 +539,13 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                         startAppAd.showAd(new AdDisplayListener() {
                             @Override
                             public void adHidden(Ad ad) {
-                                // isUnityAdShowing is set and cleared around StartApp, AppLovin
-                                // and admob ads as well, marking any full-screen ad on screen.
-                                AppOpenAdManager.isUnityAdShowing = false;
+                                AppOpenAdManager.isFullScreenAdShowing = false;
                                 loadStartAppAd();
                             }
 
                             @Override
                             public void adDisplayed(Ad ad) {
-                                AppOpenAdManager.isUnityAdShowing = true;
+                                AppOpenAdManager.isFullScreenAdShowing = true;
                             }
 
                             @Override
@@ -589,11 +587,11 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                             }
                             @Override public void onAdDisplayed(final MaxAd ad) {
                                 System.out.println("CEK APPLOVIN WPP DISPLAY 2");
-                                AppOpenAdManager.isUnityAdShowing = true;
+                                AppOpenAdManager.isFullScreenAdShowing = true;
                             }
                             @Override public void onAdHidden(MaxAd ad) {
                                 System.out.println("CEK APPLOVIN WPP HIDDEN 2");
-                                AppOpenAdManager.isUnityAdShowing = false;
+                                AppOpenAdManager.isFullScreenAdShowing = false;
 
                                 loadAppLovinInterstitial();
                             }
@@ -622,7 +620,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                             @Override
                             public void onUnityAdsShowStart(String placementId) {
                                 unityAdReady = false;
-                                AppOpenAdManager.isUnityAdShowing = true;
+                                AppOpenAdManager.isFullScreenAdShowing = true;
                             }
 
                             @Override
@@ -633,7 +631,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                             @Override
                             public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
                                 loadUnityInterstitial();
-                                AppOpenAdManager.isUnityAdShowing = false;
+                                AppOpenAdManager.isFullScreenAdShowing = false;
                             }
 
                             @Override
@@ -680,7 +678,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent();
-                                AppOpenAdManager.isUnityAdShowing = false;
+                                AppOpenAdManager.isFullScreenAdShowing = false;
                                 loadAdmobInterstitial();
                             }
 
@@ -695,7 +693,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdShowedFullScreenContent() {
-                                AppOpenAdManager.isUnityAdShowing = true;
+                                AppOpenAdManager.isFullScreenAdShowing = true;
                             }
                         });
                     }
@@ -736,7 +734,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                     @Override
                     public void onUnityAdsShowStart(String placementId) {
                         System.out.println("UNITY_CEK : SHOW RETURN SUCCESS");
-                        AppOpenAdManager.isUnityAdShowing = true;
+                        AppOpenAdManager.isFullScreenAdShowing = true;
                         AppOpenAdManager.isUnityReturnPending = false;
                     }
 
@@ -748,7 +746,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                     @Override
                     public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
                         System.out.println("UNITY_CEK : HIDDEN RETURN");
-                        AppOpenAdManager.isUnityAdShowing = false;
+                        AppOpenAdManager.isFullScreenAdShowing = false;
                         AppOpenAdManager.isUnityReturnPending = false;
                         SetAsWallpaperActivity.loadUnityReturnAd(SetAsWallpaperActivity.this);
                     }

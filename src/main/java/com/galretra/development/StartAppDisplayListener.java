@@ -17,12 +17,12 @@ public class StartAppDisplayListener implements AdDisplayListener {
 
     @Override
     public void adDisplayed(Ad ad) {
-        AppOpenAdManager.isUnityAdShowing = true;
+        AppOpenAdManager.isFullScreenAdShowing = true;
     }
 
     @Override
     public void adHidden(Ad ad) {
-        AppOpenAdManager.isUnityAdShowing = false;
+        AppOpenAdManager.isFullScreenAdShowing = false;
         // The dialog belongs to the activity, so it is dismissed before the activity finishes.
         task.progressDialog.dismiss();
         task.activity.finish();

@@ -25,7 +25,7 @@ public class UnityAdsShowListener implements IUnityAdsShowListener {
     public void onUnityAdsShowStart(String placementId) {
         // Readiness is cleared as soon as showing starts, so this loaded ad counts as used.
         task.activity.unityAdReady = false;
-        AppOpenAdManager.isUnityAdShowing = true;
+        AppOpenAdManager.isFullScreenAdShowing = true;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class UnityAdsShowListener implements IUnityAdsShowListener {
     @Override
     public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
         // Runs for every completion state, skipped or completed, since the state is not checked.
-        AppOpenAdManager.isUnityAdShowing = false;
+        AppOpenAdManager.isFullScreenAdShowing = false;
         task.progressDialog.dismiss();
         task.activity.finish();
     }

@@ -99,7 +99,7 @@ public class AppOpenAdTest {
         for (int blocker = 0; blocker < 4; blocker++) {
             AppOpenAdManager.isAdBlocked = blocker == 0;
             AppOpenAdManager.skipAds = blocker == 1;
-            AppOpenAdManager.isUnityAdShowing = blocker == 2;
+            AppOpenAdManager.isFullScreenAdShowing = blocker == 2;
             MyApplication.adClickCount = blocker == 3 ? MyApplication.maxTotalAdClick : 0;
             leaveAndReturn();
             TestSupport.idleFor(0);
@@ -135,9 +135,9 @@ public class AppOpenAdTest {
         home.start();
         assertTrue(AppOpenAdManager.isUnityReturnPending);
         home.resume();
-        stepUntil(() -> AppOpenAdManager.isUnityAdShowing);
+        stepUntil(() -> AppOpenAdManager.isFullScreenAdShowing);
         assertFalse(AppOpenAdManager.isUnityReturnPending);
         TestSupport.idleFor(0);
-        assertFalse(AppOpenAdManager.isUnityAdShowing);
+        assertFalse(AppOpenAdManager.isFullScreenAdShowing);
     }
 }

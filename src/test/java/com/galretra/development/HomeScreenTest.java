@@ -314,10 +314,10 @@ public class HomeScreenTest {
         controller.pause().resume();
         boolean[] showing = new boolean[1];
         // Runs after the show's first step (start) and before its completion.
-        new Handler(Looper.getMainLooper()).post(() -> showing[0] = AppOpenAdManager.isUnityAdShowing);
+        new Handler(Looper.getMainLooper()).post(() -> showing[0] = AppOpenAdManager.isFullScreenAdShowing);
         TestSupport.idleFor(100);
         assertTrue(showing[0]);
-        assertFalse(AppOpenAdManager.isUnityReturnPending || AppOpenAdManager.isUnityAdShowing);
+        assertFalse(AppOpenAdManager.isUnityReturnPending || AppOpenAdManager.isFullScreenAdShowing);
         assertTrue(AppOpenAdManager.isUnityAdReady);
     }
 }

@@ -56,7 +56,7 @@ public final class TestSupport {
         AdAdapter.adsShown = 0;
         AppOpenAdManager.isAdBlocked = false;
         AppOpenAdManager.isUnityAdReady = false;
-        AppOpenAdManager.isUnityAdShowing = false;
+        AppOpenAdManager.isFullScreenAdShowing = false;
         AppOpenAdManager.isUnityReturnPending = false;
         AppOpenAdManager.skipAds = false;
         AppOpenAdManager.showAttempts = 0;
