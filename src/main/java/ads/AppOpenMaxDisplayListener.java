@@ -44,7 +44,7 @@ public class AppOpenMaxDisplayListener implements MaxAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         // Load and display failures both go straight to loadAd with no delay.
         System.out.println("CEK APPLOVIN RETURN 1 : "+maxError.getMessage());
         manager.loadAd();

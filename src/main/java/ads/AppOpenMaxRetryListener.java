@@ -40,7 +40,7 @@ public class AppOpenMaxRetryListener implements MaxAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         System.out.println("CEK APPLOVIN RETURN 1A : "+maxError.getMessage());
 
         // The delay is 2^min(6, retryCount) seconds: 2 s after the first failure, 4 s after the

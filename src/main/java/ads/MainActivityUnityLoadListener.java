@@ -29,7 +29,7 @@ public class MainActivityUnityLoadListener implements IUnityAdsLoadListener{
         // The flag is cleared on failure and the load is tried again after 5 s; ticks are ignored.
         AppOpenAdManager.isUnityAdReady = false;
         new CountDownTimer(5000, 1000) {
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Not implemented
             }
 

@@ -50,7 +50,7 @@ public class MainMaxAdViewListener implements MaxAdViewAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         // The same applovinBanner is reloaded, and each failure schedules another attempt with no
         // limit.
         new CountDownTimer(5000, 1000) {

@@ -40,7 +40,7 @@ public class MainMaxBannerRetryListener implements MaxAdViewAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         // Every failure schedules its own reload, so retries repeat every five seconds with no
         // limit.
         new CountDownTimer(5000, 1000) {

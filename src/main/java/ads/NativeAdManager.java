@@ -200,13 +200,13 @@ public class NativeAdManager {
 
     /**
      * Requires adLoader to be built already (by loadNativeAds); each call requests one ad with
-     * "native_banner" set from FacebookExtras.a, which is set false just before.
+     * "native_banner" set from FacebookExtras.nativeBanner, which is set false just before.
      */
     public final void loadFacebookNativeAd(){
         new FacebookExtras();
-        FacebookExtras.a = false;
+        FacebookExtras.nativeBanner = false;
         Bundle extras = new Bundle();
-        extras.putBoolean("native_banner", FacebookExtras.a);
+        extras.putBoolean("native_banner", FacebookExtras.nativeBanner);
         AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(FacebookAdapter.class, extras).build();
         adLoader.loadAd(adRequest);
     }

@@ -3,5 +3,5 @@ package com.google.ads.mediation.facebook;
 
 public class FacebookExtras {
     /** Whether native ads are requested as native banners. */
-    public static boolean a;
+    public static boolean nativeBanner;
 }
